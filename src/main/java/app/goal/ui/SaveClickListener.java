@@ -1,0 +1,34 @@
+package app.goal.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.Transaction;
+import app.util.AppSettings;
+
+/**
+ * Opens the date picker for this entry, passing along the dialog, total view and settings captured
+ * at creation.
+ */
+public final class SaveClickListener implements View.OnClickListener {
+    
+    public final SaveMoneyFragment fragment;
+    public final Transaction entry;
+    public final AlertDialog dialog;
+    public final TextView totalText;
+    public final AppSettings category;
+    
+    public SaveClickListener(SaveMoneyFragment fragment, Transaction entry, AlertDialog dialog, TextView totalText, AppSettings category){
+        this.fragment = fragment;
+        this.entry = entry;
+        this.dialog = dialog;
+        this.totalText = totalText;
+        this.category = category;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        this.fragment.showDatePicker(entry, dialog, totalText, category);
+    }
+}

@@ -1,0 +1,54 @@
+package app.goal.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.alvania.goalsavings.R;
+
+import app.base.BaseFragment;
+
+public class WealthBalanceFragment extends BaseFragment {
+  /**
+   * Titles for the two tabs.
+   */
+  public final String[] tabTitles = { "Chart", "Log"};
+  /**
+   * Page fragments are created once, with this fragment, and reused by the pager.
+   */
+  public final Fragment[] pages = { new WealthProgressFragment(), new WealthBalanceFragment2()};
+  public ViewPager viewPager;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_wealth_balance, container, false);
+  }
+
+  @Override
+  public void onViewCreated(View view) {
+    viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+    b.m.b.h0 adapter = new WealthBalancePagerAdapter(getChildFragmentManager());
+    viewPager.setAdapter(adapter);
+    TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+    // Tabs are built from the adapter's pages, so the adapter is set first.
+    tabLayout.setupWithViewPager(viewPager);
+  }
+
+  public class WealthBalancePagerAdapter extends b.m.b.h0 {
+
+    public WealthBalancePagerAdapter(FragmentManager fm) {
+      super(fm);
+    }
+
+    @Override
+    public int getCount() {
+      return pages.length;
+    }
+  }
+}

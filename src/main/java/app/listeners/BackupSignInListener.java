@@ -1,0 +1,118 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.material.snackbar.Snackbar;
+import com.alvania.goalsavings.R;
+import com.alvania.goalsavings.activities.BackupActivity;
+
+import java.util.Objects;
+
+/**
+ * Handles a finished sign-in task. An account completes sign-in. Status 4 launches the interactive
+ * sign-in intent. Any other status shows a retry snackbar.
+ */
+public final class BackupSignInListener implements c.c.b.b.j.d_2 {
+    /**
+     * The activity associated with the sign in form.
+     */
+    private final BackupActivity activity;
+
+    /**
+     * Constructs a BackupSignInListener from an activity.
+     *
+     * @param activity The activity associated with the sign in view.
+     */
+    public BackupSignInListener(final BackupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(
+            c.c.b.b.j.i_2 task) {
+        try {
+            Log.i("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: Trying to sign in...");
+
+            GoogleSignInAccount account = (GoogleSignInAccount) task.j(c.c.b.b.d.m.b_2.class);
+            // A null account throws NullPointerException, which lands in the Throwable handler
+            // below.
+            Objects.requireNonNull(account);
+
+            activity.completeSignIn(account);
+
+
+        } catch (c.c.b.b.d.m.b_2 e) {
+            Log.e("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: ", e);
+            // Only status 4 leads to the interactive sign-in. Every other code disables the
+            // add-backup button and stops the progress bar.
+            if (e.b.c_4 == 4) {
+                Log.i("BackupActivity", "Starting sign-in intent");
+                // The progress bar stays visible while the interactive sign-in runs.
+                activity.progressBar.setIndeterminate(true);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                c.c.b.b.b.e.d.a_2 signInClient = activity.signInClient;
+                Context context = signInClient.a;
+                Intent signInIntent;
+                // Pick the sign-in intent variant the client supports
+                switch (c.c.b.b.b.e.d.h_2.a[signInClient.c() - 1]) {
+                    case 1: {
+                        GoogleSignInOptions options = (GoogleSignInOptions) signInClient.c_4;
+                        c.c.b.b.b.e.d.c.i_2.a.a("getFallbackSignInIntent()");
+                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, options);
+                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                        break;
+                    }
+                    case 2:
+                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, (GoogleSignInOptions) signInClient.c_4);
+                        break;
+                    default: {
+                        GoogleSignInOptions options = (GoogleSignInOptions) signInClient.c_4;
+                        c.c.b.b.b.e.d.c.i_2.a.a("getNoImplementationSignInIntent()");
+                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, options);
+                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                        break;
+                    }
+                }
+                // The result comes back to BackupActivity.onActivityResult with request code 1, so
+                // both places must use the same code.
+                activity.startActivityForResult(signInIntent, 1);
+            } else {
+                Log.i("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: Unable to ");
+                activity.addBackupButton.setEnabled(false);
+                activity.progressBar.setIndeterminate(false);
+                activity.progressBar.setVisibility(View.GONE);
+                final Snackbar snackBar = Snackbar.make(
+                        activity.mainLayout,
+                        R.string.snack_bar_connection_fail,
+                        Snackbar.LENGTH_LONG
+                );
+                snackBar.setAction(
+                        R.string.retry,
+                        new BackupRetryListener(this.activity)
+                );
+                snackBar.show();
+            }
+
+        } catch (Throwable t) {
+            // Any other failure, including a null account, shows the retry snackbar. The
+            // add-backup button and progress bar keep their current state.
+            t.printStackTrace();
+            final Snackbar snackBar = Snackbar.make(
+                    activity.mainLayout,
+                    R.string.snack_bar_connection_fail,
+                    Snackbar.LENGTH_LONG
+            );
+            snackBar.setAction(
+                    R.string.retry,
+                    new BackupRetryListener(this.activity)
+            );
+            snackBar.show();
+        }
+    }
+
+}

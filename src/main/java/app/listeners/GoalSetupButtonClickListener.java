@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.alvania.goalsavings.activities.GoalSetupActivity;
+
+/**
+ * Opens the goal dialog through showGoalDialog when the button is tapped.
+ */
+public final class GoalSetupButtonClickListener implements View.OnClickListener {
+
+    public final GoalSetupActivity activity;
+
+    public GoalSetupButtonClickListener(GoalSetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showGoalDialog();
+    }
+}

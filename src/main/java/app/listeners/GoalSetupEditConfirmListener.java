@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.alvania.goalsavings.activities.GoalSetupActivity;
+
+import app.model.Goal;
+
+/**
+ * Confirm button of the edit dialog. It passes the text field and the goal to saveRate.
+ */
+public final class GoalSetupEditConfirmListener implements DialogInterface.OnClickListener {
+
+    public final EditText editText;
+    public final Goal period;
+    public final GoalSetupActivity activity;
+
+    public GoalSetupEditConfirmListener(GoalSetupActivity activity,
+                             EditText editText,
+                             Goal period) {
+        this.activity = activity;
+        this.editText = editText;
+        this.period = period;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.saveRate(editText, period);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.list;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.alvania.goalsavings.R;
+import com.alvania.goalsavings.activities.BackupActivity;
+
+import app.drive.DeleteFileTask;
+import app.drive.DriveHelper;
+import app.listeners.BackupDeleteListener;
+import app.model.Backup;
+
+/**
+ * Runs only after the user confirms. adapter.listener must be a BackupActivity.AdapterListener, or
+ * the cast fails.
+ */
+public class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final BackupAdapter adapter;
+    public final Backup backup;
+
+    public DeleteConfirmListener(BackupAdapter adapter, Backup backup) {
+        this.adapter = adapter;
+        this.backup = backup;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The adapter's listener is the backup screen's own handler; work on its activity.
+        BackupActivity.AdapterListener backupListener = (BackupActivity.AdapterListener) adapter.listener;
+        BackupActivity activity = backupListener.activity;
+        // Progress and the snackbar are shown before the delete starts. Its result arrives later
+        // through BackupDeleteListener, which is also given the backup.
+        activity.showProgress();
+        Snackbar.make(activity.rootView, R.string.deleting, Snackbar.LENGTH_LONG).show();
+        Log.d("BackupActivity", "onDelete: Attempting to delete record...");
+        DriveHelper driveHelper = activity.driveHelper;
+        String fileId = backup.fileId;
+        c.c.b.b.c.a_2.c(driveHelper.executor, new DeleteFileTask(driveHelper, fileId))
+                .b(new BackupDeleteListener(backupListener, backup));
+    }
+}

@@ -1,0 +1,670 @@
+package com.alvania.goalsavings.activities;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.c.l;
+import b.b.e.a.d_2;
+import b.b.h.b1;
+import b.m.b.c0;
+import b.m.b.l0;
+
+import c.a.a.a.f_2;
+import c.a.a.a.o;
+import c.a.a.a.r;
+import c.a.a.a.s;
+import c.a.a.a.t;
+import c.a.a.a.w;
+import c.a.a.a.x;
+import c.c.b.b.a.e_2;
+import c.c.b.b.a.i_2;
+import c.c.b.b.d.j;
+import c.c.b.b.g.a.hk2;
+import c.c.b.b.g.a.yl2;
+import c.c.b.b.g.a.zl2;
+import app.listeners.MainRefreshRunnable;
+import app.listeners.MainDismissListener;
+import app.listeners.BillingPurchaseFlow;
+import app.listeners.PurchaseHistoryHandler;
+import app.goal.ui.WealthBalanceFragment;
+import app.goal.ui.SavingsReportFragment;
+import app.goal.ui.SettingsFragment;
+import app.goal.ui.SaveMoneyFragment;
+import app.goal.ui.GoalProgressFragment;
+import app.goal.core.base.BasePreferences;
+import app.database.GoalDatabaseHelper;
+import app.util.AppSettings;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.alvania.goalsavings.R;
+
+import d.a.a.h_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+
+public class MainActivity extends l
+        implements NavigationView.a_2, DrawerLayout.c_2, f_2 {
+
+    public c.a.a.a.a_2 billingClient;
+
+    public DrawerLayout drawerLayout;
+
+    public NavigationView navigationView;
+
+    public b.m.b.l currentFragment;
+
+    public c0 fragmentManager;
+
+    public int checkedNavId = 0;
+
+    public int titleRes;
+
+    public int currentNavId;
+
+    public boolean pendingNavigation = false;
+
+    public SharedPreferences prefs = null;
+    public AdView adView;
+
+    public FrameLayout adContainer;
+
+    public SharedPreferences.Editor prefsEditor;
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.o(GravityCompat.START)) {
+            drawerLayout.c(GravityCompat.START);
+        } else {
+            g.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        prefs = getSharedPreferences("HIDE", MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        b1.a = true;
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final AdView adView = (AdView) findViewById(R.id.adViewMain);
+        adContainer = (FrameLayout) findViewById(R.id.adViewMain1);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        t().y(toolbar);
+        b.b.c.c_2 toggle = new b.b.c.c_2(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(toggle);
+        drawerLayout.a(this);
+        // sync the drawer indicator with the current drawer state
+        toggle.a(toggle.c.o(GravityCompat.START) ? 1.0F : 0.0F);
+        d_2 arrowDrawable = toggle.d;
+        int contentDescription = toggle.c.o(GravityCompat.START) ? toggle.f : toggle.e;
+        if (!toggle.g && !toggle.b.b()) {
+            Log.w("ActionBarDrawerToggle",
+                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.g = true;
+        }
+        toggle.b.a(arrowDrawable, contentDescription);
+        navigationView.setNavigationItemSelectedListener(this);
+        fragmentManager = p();
+        SharedPreferences sPref = getSharedPreferences("HIDE", MODE_PRIVATE);
+        final SharedPreferences.Editor sharedPrefEditor = sPref.edit();
+        final boolean purchase = sPref.getBoolean("ISPURCHASE", false);
+        final c.c.b.b.a.w.c_2 myInitListener = new c.c.b.b.a.w.c_2() {
+            @Override
+            public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+            }
+        };
+        zl2 f = zl2.f();
+        f.c(this, null, myInitListener);
+        List<String> testDeviceIds = new ArrayList<>(Arrays.asList(getString(R.string.ad_mod_test_device_id)));
+        c.c.b.b.a.p requestConfiguration = new c.c.b.b.a.p(-1, -1, null, testDeviceIds, null);
+        Objects.requireNonNull(f);
+        c.c.b.b.c.a_2.e(true, "Null passed to setRequestConfiguration.");
+        synchronized (f.b) {
+            c.c.b.b.a.p previousConfiguration = f.g;
+            f.g = requestConfiguration;
+            if (f.c_4 != null) {
+                Objects.requireNonNull(previousConfiguration);
+            }
+        }
+        adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!purchase) {
+                    adContainer.setVisibility(View.VISIBLE);
+                    addBanner_Ads();
+                } else {
+                    adContainer.setVisibility(View.GONE);
+                }
+            }
+        });
+        c.a.a.a.b_2 billingClientImpl = new c.a.a.a.b_2(true, this, this);
+        billingClient = billingClientImpl;
+        final c.a.a.a.c_2 stateListener = new c.a.a.a.c_2() {
+            @Override
+            public void a(c.a.a.a.e_2 billingResult) {
+                if (billingResult.a == 0) {
+                    c.a.a.a.a_2 client = billingClient;
+                    PurchaseHistoryHandler purchaseHistoryHandler = new PurchaseHistoryHandler(
+                            this, sharedPrefEditor);
+                    c.a.a.a.b_2 clientImpl = (c.a.a.a.b_2) client;
+                    c.a.a.a.e_2 historyResult;
+                    if (!clientImpl.a()) {
+                        historyResult = o.l;
+                    } else {
+                        // query the purchase history of in-app products
+                        if (clientImpl.c(new w(clientImpl, "inapp", purchaseHistoryHandler), 30000L,
+                                new x(purchaseHistoryHandler)) != null) {
+                            return;
+                        }
+                        historyResult = clientImpl.e();
+                    }
+                    purchaseHistoryHandler.a(historyResult, null);
+                }
+            }
+        };
+        // connect to the billing service
+        connect:
+        {
+            c.a.a.a.e_2 connectionResult;
+            if (billingClientImpl.a()) {
+                c.c.b.b.g.h.a_2.c("BillingClient", "Service connection is valid. No need to re-initialize.");
+                connectionResult = o.k;
+            } else {
+                int connectionState = billingClientImpl.a;
+                if (connectionState == 1) {
+                    c.c.b.b.g.h.a_2.f("BillingClient",
+                            "Client is already in the process of connecting to billing service.");
+                    connectionResult = o.c_4;
+                } else if (connectionState == 3) {
+                    c.c.b.b.g.h.a_2.f("BillingClient",
+                            "Client was already closed and can't be reused. Please create another instance.");
+                    connectionResult = o.l;
+                } else {
+                    billingClientImpl.a = 1;
+                    r broadcastManager = billingClientImpl.d;
+                    s purchasesReceiver = broadcastManager.b;
+                    Context receiverContext = broadcastManager.a;
+                    IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                    if (!purchasesReceiver.b) {
+                        receiverContext.registerReceiver(purchasesReceiver.c_4.b, filter);
+                        purchasesReceiver.b = true;
+                    }
+                    c.c.b.b.g.h.a_2.c("BillingClient", "Starting in-app billing setup.");
+                    billingClientImpl.h = billingClientImpl.new a_2(stateListener, null);
+                    Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                    serviceIntent.setPackage("com.android.vending");
+                    List<ResolveInfo> services = billingClientImpl.f.getPackageManager()
+                            .queryIntentServices(serviceIntent, 0);
+                    if (services != null && !services.isEmpty()) {
+                        ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                        if (serviceInfo != null) {
+                            String packageName = serviceInfo.packageName;
+                            String serviceName = serviceInfo.name;
+                            String message;
+                            if ("com.android.vending".equals(packageName) && serviceName != null) {
+                                ComponentName component = new ComponentName(packageName, serviceName);
+                                Intent bindIntent = new Intent(serviceIntent);
+                                bindIntent.setComponent(component);
+                                bindIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
+                                if (billingClientImpl.f.bindService(bindIntent, billingClientImpl.h, 1)) {
+                                    c.c.b.b.g.h.a_2.c("BillingClient", "Service was bonded successfully.");
+                                    break connect;
+                                }
+                                message = "Connection to Billing service is blocked.";
+                            } else {
+                                message = "The device doesn't have valid Play Store.";
+                            }
+                            c.c.b.b.g.h.a_2.f("BillingClient", message);
+                        }
+                    }
+                    billingClientImpl.a = 0;
+                    c.c.b.b.g.h.a_2.c("BillingClient", "Billing service unavailable on device.");
+                    connectionResult = o.b;
+                }
+            }
+            stateListener.a(connectionResult);
+        }
+        if (getIntent().hasExtra("From")) {
+            navigateTo(R.id.nav_settings, true);
+        } else {
+            navigateTo(R.id.nav_save_money, true);
+        }
+        BasePreferences appSettings = AppSettings.getInstance(getApplicationContext());
+        if (appSettings.preferences.getBoolean("KEY_FIRST_RUN", true)) {
+            SharedPreferences.Editor firstRunEditor = appSettings.preferences.edit();
+            firstRunEditor.putBoolean("KEY_FIRST_RUN", false);
+            firstRunEditor.apply();
+
+            Intent intent = new Intent(this, GoalSetupActivity.class);
+            intent.putExtra("EXTRA_GO_BACK", currentNavId);
+            startActivityForResult(intent, 1003);
+        } else {
+            GoalDatabaseHelper db = GoalDatabaseHelper.getInstance(this);
+            db.insertMissingMonths(db.getMonthlySummaries());
+        }
+        // rate dialog setup
+        if (d.a.a.a_2.f == null) {
+            synchronized (d.a.a.a_2.class) {
+                if (d.a.a.a_2.f == null) {
+                    d.a.a.a_2.f = new d.a.a.a_2(this);
+                }
+            }
+        }
+        d.a.a.a_2 appRate = d.a.a.a_2.f;
+        appRate.c = 5;
+        appRate.d = 5;
+        appRate.e = 2;
+        appRate.b.a = h_2.GOOGLEPLAY;
+        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+            installEditor.putLong("android_rate_install_date", new Date().getTime());
+            installEditor.apply();
+        }
+        Context rateContext = appRate.a;
+        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0)
+                .getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        launchEditor.putInt("android_rate_launch_times", launchTimes);
+        launchEditor.apply();
+        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+                .getBoolean("android_rate_is_agree_show_dialog", true)
+                && appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+                .getInt("android_rate_launch_times", 0) >= appRate.d
+                && d.a.a.a_2.a(appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+                .getLong("android_rate_install_date", 0L), appRate.c)
+                && d.a.a.a_2.a(appRate.a.getSharedPreferences("android_rate_pref_file", 0)
+                .getLong("android_rate_remind_interval", 0L), appRate.e)) {
+            if (!isFinishing()) {
+                d.a.a.e_2 dialogOptions = appRate.b;
+                int sdkInt = Build.VERSION.SDK_INT;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this,
+                        sdkInt == 21 || sdkInt == 22 ? R.style.CustomLollipopDialogStyle : 0);
+                builder.setMessage(getString(R.string.rate_dialog_message));
+                builder.setTitle(getString(R.string.rate_dialog_title));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new d.a.a.b_2(dialogOptions, this, null));
+                builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new d.a.a.c_2(this, null));
+                builder.setNegativeButton(getString(R.string.rate_dialog_no), new d.a.a.d_2(this, null));
+                builder.create().show();
+            }
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        i_2 bannerView = adView;
+        if (bannerView != null) {
+            yl2 adLoader = bannerView.b;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                hk2 adManager = adLoader.h;
+                if (adManager != null) {
+                    adManager.o();
+                }
+            } catch (RemoteException e) {
+                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        i_2 bannerView = adView;
+        if (bannerView != null) {
+            yl2 adLoader = bannerView.b;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                hk2 adManager = adLoader.h;
+                if (adManager != null) {
+                    adManager.B();
+                }
+            } catch (RemoteException e) {
+                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        i_2 bannerView = adView;
+        if (bannerView != null) {
+            yl2 adLoader = bannerView.b;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                hk2 adManager = adLoader.h;
+                if (adManager != null) {
+                    adManager.destroy();
+                }
+            } catch (RemoteException e) {
+                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
+            }
+        }
+        GoalDatabaseHelper.getInstance(getApplicationContext()).close();
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void i(View drawerView, float slideOffset) {
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        if (pendingNavigation) {
+            pendingNavigation = !pendingNavigation;
+            if (currentFragment != null) {
+                invalidateOptionsMenu();
+                drawerLayout.e(false);
+                c0 fragmentManager = this.fragmentManager;
+                l0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
+                fragmentTransaction.e(R.id.content_frame, currentFragment);
+                fragmentTransaction.c();
+                setTitle(titleRes);
+            }
+            navigationView.setCheckedItem(checkedNavId);
+        }
+    }
+
+    @Override
+    public void e(int newState) {
+    }
+
+    public void navigateTo(int navId, boolean now) {
+        currentFragment = null;
+        switch (navId) {
+            case R.id.nav_savings_report:
+                titleRes = R.string.nav_savings_report;
+                checkedNavId = R.id.nav_savings_report;
+                currentFragment = new SavingsReportFragment();
+                break;
+            case R.id.nav_save_money:
+                titleRes = R.string.nav_save_money;
+                checkedNavId = R.id.nav_save_money;
+                currentFragment = new SaveMoneyFragment();
+                break;
+            case R.id.nav_wealth_balance:
+                titleRes = R.string.nav_wealth_balance;
+                checkedNavId = R.id.nav_wealth_balance;
+                currentFragment = new WealthBalanceFragment();
+                break;
+            case R.id.nav_goal_progress:
+                titleRes = R.string.nav_goal_progress;
+                checkedNavId = R.id.nav_goal_progress;
+                currentFragment = new GoalProgressFragment();
+                break;
+            case R.id.nav_settings:
+                titleRes = R.string.nav_settings;
+                checkedNavId = R.id.nav_settings;
+                currentFragment = new SettingsFragment();
+                break;
+            default:
+                titleRes = 0;
+                break;
+        }
+        if (currentFragment != null) {
+            currentNavId = navId;
+            checkedNavId = navId;
+        }
+        if (currentFragment != null) {
+            if (now) {
+                invalidateOptionsMenu();
+                drawerLayout.e(false);
+                c0 fragmentManager = this.fragmentManager;
+                l0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
+                fragmentTransaction.e(R.id.content_frame, currentFragment);
+                fragmentTransaction.c();
+                setTitle(titleRes);
+                navigationView.setCheckedItem(checkedNavId);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem addGoalMenuItem = menu.findItem(R.id.action_set_goal);
+        MenuItem updateGoalMenuItem = menu.findItem(R.id.action_update_goal);
+        MenuItem premiumGoalMenuItem = menu.findItem(R.id.action_premium);
+        switch (currentNavId) {
+            case R.id.nav_savings_report:
+                addGoalMenuItem.setVisible(false);
+                updateGoalMenuItem.setVisible(false);
+                premiumGoalMenuItem.setVisible(false);
+                break;
+            case R.id.nav_goal_progress:
+                addGoalMenuItem.setVisible(true);
+                updateGoalMenuItem.setVisible(false);
+                premiumGoalMenuItem.setVisible(false);
+                break;
+            case R.id.nav_save_money:
+                addGoalMenuItem.setVisible(true);
+                updateGoalMenuItem.setVisible(true);
+                premiumGoalMenuItem.setVisible(false);
+                break;
+            case R.id.nav_wealth_balance:
+                addGoalMenuItem.setVisible(false);
+                updateGoalMenuItem.setVisible(true);
+                premiumGoalMenuItem.setVisible(false);
+                break;
+            case R.id.nav_settings:
+                SharedPreferences sPref = getSharedPreferences("HIDE", MODE_PRIVATE);
+
+                if (!sPref.getBoolean("ISPURCHASE", false)) {
+                    addGoalMenuItem.setVisible(false);
+                    updateGoalMenuItem.setVisible(false);
+                    premiumGoalMenuItem.setVisible(true);
+                } else {
+                    addGoalMenuItem.setVisible(false);
+                    updateGoalMenuItem.setVisible(false);
+                    premiumGoalMenuItem.setVisible(false);
+                }
+
+                break;
+        }
+
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int action = item.getItemId();
+        if (action == R.id.action_set_goal) {
+            Intent goalSetupActivity = new Intent(this, GoalSetupActivity.class);
+            goalSetupActivity.putExtra("EXTRA_GO_BACK", currentNavId);
+            startActivityForResult(goalSetupActivity, 1003);
+            return true;
+        } else if (action == R.id.action_premium) {
+            // Google Play services must be available before the premium product can be queried
+            final int availability = j.d(this, 12451000);
+            boolean availabilityBool = true;
+            if (availability != 0) {
+                if (j.f(availability)) {
+                    final int errorCode = j.e(this, availability) ? 18 : availability;
+                    final Dialog dialog = c.c.b.b.d.e_2.d.e(this, errorCode, 1001, null);
+                    if (dialog != null) {
+                        dialog.show();
+                        dialog.setOnDismissListener(new MainDismissListener(this, availability));
+                    } else {
+                        Toast.makeText(this, "This device is not supported for required Google Play Services", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(this, "This device is not supported for required Google Play Services", Toast.LENGTH_SHORT).show();
+                }
+                availabilityBool = false;
+            }
+
+            if (availabilityBool && this.billingClient.a()) {
+                List<String> skuList = new ArrayList<>();
+                skuList.add("get_gs_pro");
+                List<String> skus = new ArrayList<>(skuList);
+                BillingPurchaseFlow skuDetailsListener = new BillingPurchaseFlow(this);
+                c.a.a.a.b_2 clientImpl = (c.a.a.a.b_2) this.billingClient;
+                c.a.a.a.e_2 skuResult;
+                if (!clientImpl.a()) {
+                    skuResult = o.l;
+                } else if (TextUtils.isEmpty("inapp")) {
+                    c.c.b.b.g.h.a_2.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                    skuResult = o.f;
+                } else {
+                    ArrayList<c.a.a.a.p> skuRequests = new ArrayList<>();
+                    for (String sku : skus) {
+                        if (TextUtils.isEmpty(sku)) {
+                            throw new IllegalArgumentException("SKU must be set.");
+                        }
+                        skuRequests.add(new c.a.a.a.p(sku, null));
+                    }
+                    if (clientImpl.c(new c.a.a.a.i_2(clientImpl, "inapp", skuRequests, null, skuDetailsListener),
+                            30000L, new t(skuDetailsListener)) != null) {
+                        return true;
+                    }
+                    skuResult = clientImpl.e();
+                }
+                skuDetailsListener.a(skuResult, null);
+            } else {
+                Log.i("TAG", " toast ");
+                Toast.makeText(this, "In-App not available. check if Google Play Services is installed (Error 1)", Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        } else if (action == R.id.action_update_goal) {
+            GoalSetupActivity.showWealthInput(this, new MainRefreshRunnable(this));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1003) {
+            if (data != null) {
+                int toNavId = data.getIntExtra("EXTRA_GO_BACK", 0);
+                if (toNavId != 0) {
+                    navigateTo(toNavId, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        pendingNavigation = true;
+        navigateTo(id, false);
+        drawerLayout.c(GravityCompat.START);
+        return true;
+    }
+
+    private void addBanner_Ads() {
+        adView = new AdView(MainActivity.this);
+        adView.setAdUnitId(getString(R.string.ad_mod_id));
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        float density;
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        density = outMetrics.density;
+
+        float adWidthPixels = adContainer.getWidth();
+
+
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        int adWidth = (int) (adWidthPixels / density);
+
+
+        c.c.b.b.a.f_2 adSize = c.c.b.b.a.f_2.a(MainActivity.this, adWidth);
+
+        adView.setAdSize(adSize);
+        final e_2 adRequest;
+        adRequest =  new e_2.a_2()
+                .a();
+        adView.a(adRequest);
+    }
+
+    public void handlePurchases(c.a.a.a.e_2 billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.a;
+        if (responseCode == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                // a raw state of 4 means pending, any other value counts as purchased
+                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4
+                        ? Purchase.PurchaseState.PURCHASED : Purchase.PurchaseState.PENDING;
+
+                switch (purchaseState) {
+                    case Purchase.PurchaseState.PURCHASED:
+                        prefsEditor.putBoolean("ISPURCHASE", true);
+                        prefsEditor.apply();
+                        Toast.makeText(MainActivity.this, "Purchased :)", Toast.LENGTH_SHORT).show();
+                        break;
+                }
+            }
+        } else {
+            if (responseCode == 7) {
+                Toast.makeText(MainActivity.this, "Purchased :)", Toast.LENGTH_SHORT).show();
+                prefsEditor.putBoolean("ISPURCHASE", true);
+                prefsEditor.apply();
+            } else if (responseCode == 1) {
+                prefsEditor.putBoolean("ISPURCHASE", false);
+                prefsEditor.apply();
+            } else {
+                Toast.makeText(MainActivity.this, "Something went wrong :(", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}
