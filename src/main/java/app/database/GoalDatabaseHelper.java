@@ -12,6 +12,7 @@ import app.model.MonthGoal;
 import app.model.Reminder;
 import app.model.Transaction;
 import app.util.AppConstants;
+import app.util.DateUtils;
 
 import common.core.util.finance.FinanceUtils;
 
@@ -145,7 +146,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
         contentValues.put("monthYear", Long.valueOf(new Date().getTime() / 1000));
         SQLiteDatabase sQLiteDatabase = this.database;
-        sQLiteDatabase.update("goals", contentValues, "id = ?", FinanceUtils.idArgs(goal.id));
+        sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
     /**
@@ -155,7 +156,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("wealthBalance", Double.valueOf(goal.wealthBalance));
         SQLiteDatabase sQLiteDatabase = this.database;
-        sQLiteDatabase.update("goals", contentValues, "id = ?", FinanceUtils.idArgs(goal.id));
+        sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
     public final void insertGoal(Goal goal, SQLiteDatabase sQLiteDatabase) {
@@ -189,13 +190,13 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         record.id = sQLiteDatabase.insertWithOnConflict("records", null, contentValues, 5);
     }
 
-    public ArrayList<Transaction> getRecordsForMonth(Date date, Transaction.Type2 type) {
+    public ArrayList<Transaction> getRecordsForMonth(Date date, Transaction.Type type) {
         Cursor cursor;
         ArrayList<Transaction> arrayList = new ArrayList<>();
         long time = date.getTime() / 1000;
         String start = String.valueOf(getMonthStart(date).getTime() / 1000);
         String end = String.valueOf(getMonthEnd(date).getTime() / 1000);
-        if (type == Transaction.Type2.All) {
+        if (type == Transaction.Type.All) {
             // All means every type except 1, the type used by the seeded zero-amount row.
             cursor = this.database.rawQuery("SELECT * FROM records WHERE type!=" + 1 + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
         } else {
@@ -232,7 +233,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             // With no goal rows the count defaults to 1.
             return 1;
         }
-        int periods = FinanceUtils.monthsBetween(new Date(rawQuery.getLong(0) * 1000), date);
+        int periods = DateUtils.monthsBetween(new Date(rawQuery.getLong(0) * 1000), date);
         rawQuery.close();
         return periods;
     }
@@ -375,6 +376,19 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
+    /** Every record of every type, for a backup. */
+    public ArrayList<Transaction> getAllRecords() {
+        ArrayList<Transaction> arrayList = new ArrayList<>();
+        Cursor rawQuery = this.database.rawQuery("SELECT * FROM records", null);
+        if (rawQuery.moveToFirst()) {
+            do {
+                arrayList.add(Transaction.fromCursor(rawQuery));
+            } while (rawQuery.moveToNext());
+            rawQuery.close();
+        }
+        return arrayList;
+    }
+
     public MonthGoal getMonthlySummaryAt(Date date) {
         Goal goal;
         Calendar instance = Calendar.getInstance();
@@ -424,11 +438,11 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         } else {
             goal = null;
         }
-        // The annual rate is spread evenly over months. For example, 0.06 becomes 0.005.
-        double monthlyRate = goal.annualRate / 12.0d;
+        // The annual rate is a percentage spread evenly over months. For example, 6 becomes 0.005.
+        double monthlyRate = goal.annualRate / 100.0d / 12.0d;
         int periods = goal.periods;
         double target = goal.target;
-        double presentValue = -goal.initialWealthBalance;
+        double presentValue = -goal.initialBalance;
         return new MonthGoal(date, -FinanceUtils.payment(monthlyRate, periods, presentValue, target, true), getMonthlyContributions(date));
     }
 
@@ -468,14 +482,14 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                 // The target date is birthday plus ageToTarget years. For example, 10 May 1990
                 // plus 30 gives 10 May 2020 before normalizing.
                 instance.add(1, goal.ageToTarget);
-                goal.targetDate = FinanceUtils.normalizeDate(instance.getTime());
-                goal.date = FinanceUtils.normalizeDate(date2);
+                goal.targetDate = DateUtils.normalizeDate(instance.getTime());
+                goal.date = DateUtils.normalizeDate(date2);
                 // Periods count the months from the missing month up to the target date.
-                goal.periods = FinanceUtils.monthsBetween(goal.date, goal.targetDate);
+                goal.periods = DateUtils.monthsBetween(goal.date, goal.targetDate);
                 Log.i("Goal", "normalize: PERIODS = " + goal.periods);
-                goal.startDate = FinanceUtils.normalizeDate(goal.startDate);
-                goal.targetDate = FinanceUtils.normalizeDate(goal.targetDate);
-                goal.birthday = FinanceUtils.normalizeDate(goal.birthday);
+                goal.startDate = DateUtils.normalizeDate(goal.startDate);
+                goal.targetDate = DateUtils.normalizeDate(goal.targetDate);
+                goal.birthday = DateUtils.normalizeDate(goal.birthday);
                 contentValues.put("target", Double.valueOf(goal.target));
                 contentValues.put("startDate", Long.valueOf(goal.startDate.getTime() / 1000));
                 contentValues.put("targetDate", Long.valueOf(goal.targetDate.getTime() / 1000));
@@ -496,10 +510,10 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         Goal latestGoal = getLatestGoal(instance.get(2) + 1, instance.get(1));
-        double monthlyRate = latestGoal.annualRate / 12.0d;
+        double monthlyRate = latestGoal.annualRate / 100.0d / 12.0d;
         int periods = latestGoal.periods;
         double target = latestGoal.target;
-        double presentValue = -latestGoal.initialWealthBalance;
+        double presentValue = -latestGoal.initialBalance;
         return new MonthGoal(date, -FinanceUtils.payment(monthlyRate, periods, presentValue, target, true), getMonthlyContributions(date));
     }
 
@@ -526,7 +540,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
         instance.setTime(latestGoal.startDate);
-        now.setTime(FinanceUtils.normalizeDate(new Date()));
+        now.setTime(DateUtils.normalizeDate(new Date()));
         instance2.setTime(now.getTime());
         // Starting on day 1 keeps month steps from drifting. Starting from 31 January, adding
         // months would give 29 February and then 29 March.

@@ -1,19 +1,19 @@
 package app.drive;
 
-import c.c.g.q;
-import c.c.g.v;
-import c.c.g.w;
-import c.c.g.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public class DateSerializer implements x {
+public class DateSerializer implements JsonSerializer {
 
     @Override
-    public q a(Object src, Type type, w context) {
+    public JsonElement serialize(Object src, Type type, JsonSerializationContext context) {
         Date dateValue = (Date) src;
         // Dates are stored as getTime() milliseconds since the epoch.
-        return new v(dateValue.getTime());
+        return new JsonPrimitive(dateValue.getTime());
     }
 }

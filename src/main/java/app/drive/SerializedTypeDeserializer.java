@@ -2,18 +2,18 @@ package app.drive;
 
 import app.model.Transaction;
 
-import c.c.g.o;
-import c.c.g.p;
-import c.c.g.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class SerializedTypeDeserializer implements p {
+public class SerializedTypeDeserializer implements JsonDeserializer {
 
     @Override
-    public Object a(q json, Type type, o context) {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         // A null node yields null. Otherwise the stored code is mapped back through
-        // Type2.fromCode.
-        return (json == null) ? null : Transaction.Type2.fromCode(json.f());
+        // Type.fromCode.
+        return (json == null) ? null : Transaction.Type.fromCode(json.getAsInt());
     }
 }

@@ -2,20 +2,20 @@ package app.drive;
 
 import app.model.Transaction;
 
-import c.c.g.q;
-import c.c.g.v;
-import c.c.g.w;
-import c.c.g.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class SerializedTypeSerializer implements x {
+public class SerializedTypeSerializer implements JsonSerializer {
 
     @Override
-    public q a(Object src, Type type, w context) {
-        Transaction.Type2 typeValue = (Transaction.Type2) src;
+    public JsonElement serialize(Object src, Type type, JsonSerializationContext context) {
+        Transaction.Type typeValue = (Transaction.Type) src;
         // Writes the type's code field rather than its name, so stored data depends on codes
         // staying stable.
-        return new v(typeValue.code);
+        return new JsonPrimitive(typeValue.code);
     }
 }

@@ -1,8 +1,10 @@
 package app.drive;
 
-import c.c.c.a.e.x;
-
+import com.google.api.client.http.ByteArrayContent;
+import com.google.api.client.util.StringUtils;
 import com.google.api.services.drive.model.File;
+
+import org.apache.commons.codec.Charsets;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -34,12 +36,12 @@ public final class UploadFileTask implements Callable {
                 .setName(fileName)
                 .setMimeType("text/plain")
                 .setParents(Collections.singletonList(parentId));
-        String ignored = x.a;
-        Charset charset = i.a.a.a.a_2.a;
-        // Text is encoded with the charset from i.a.a.a.a_2.a. The whole array is sent, from
+        String ignored = StringUtils.LINE_SEPARATOR;
+        Charset charset = Charsets.UTF_8;
+        // Text is encoded as UTF-8. The whole array is sent, from
         // offset 0 to its full length.
         byte[] bytes = content == null ? null : content.getBytes(charset);
-        c.c.c.a.c.c_2 contentStream = new c.c.c.a.c.c_2("text/plain", bytes, 0, bytes.length);
+        ByteArrayContent contentStream = new ByteArrayContent("text/plain", bytes, 0, bytes.length);
         // Only the id and parents fields are requested back. The response is discarded and the
         // task returns null.
         driveHelper.drive.files().create(metadata, contentStream).setFields("id, parents").execute();

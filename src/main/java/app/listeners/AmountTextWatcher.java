@@ -21,7 +21,7 @@ public class AmountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         String input = s.toString().trim();
-        double userInput = c.c.b.c.a_2.W(input);
+        double userInput = app.util.DateUtils.parseAmount(input);
         final Button b = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         b.setEnabled(!input.isEmpty() && userInput > 0); // Enable only when user input text which is > 0
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.alvania.goalsavings.activities.BackupActivity;
 
 import app.drive.CreateFolderTask;
@@ -37,7 +38,7 @@ public class BackupFolderCheckListener implements OnCompleteListener<String> {
             Log.d(TAG, "onComplete: Creating folder");
 
             DriveHelper driveHelper = activity.driveHelper;
-            c.c.b.b.c.a_2.c(driveHelper.executor, new CreateFolderTask(driveHelper))
+            Tasks.call(driveHelper.executor, new CreateFolderTask(driveHelper))
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.api.services.drive.model.File;
 import com.alvania.goalsavings.R;
@@ -47,7 +48,7 @@ public class BackupFolderListener implements OnCompleteListener<String> {
                 DriveHelper driveHelper = activity.driveHelper;
                 String folderId = task.getResult();
                 // The listener below receives the folder's files as Drive file objects.
-                c.c.b.b.c.a_2.c(driveHelper.executor, new ListFilesTask(driveHelper, folderId))
+                Tasks.call(driveHelper.executor, new ListFilesTask(driveHelper, folderId))
                         .addOnCompleteListener(new OnCompleteListener<List<com.google.api.services.drive.model.File>>() {
                             @Override
                             public void onComplete(Task<List<File>> task) {
@@ -69,7 +70,7 @@ public class BackupFolderListener implements OnCompleteListener<String> {
                                             for (File file : files) {
                                                 DriveHelper fileHelper = activity.driveHelper;
                                                 String fileId = file.getId();
-                                                c.c.b.b.c.a_2.c(fileHelper.executor, new DownloadFileTask(fileHelper, fileId))
+                                                Tasks.call(fileHelper.executor, new DownloadFileTask(fileHelper, fileId))
                                                         .addOnCompleteListener(new OnCompleteListener<String>() {
                                                             @Override
                                                             public void onComplete(Task<String> task) {

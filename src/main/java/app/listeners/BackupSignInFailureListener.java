@@ -3,6 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.activities.BackupActivity;
@@ -11,7 +12,7 @@ import com.alvania.goalsavings.activities.BackupActivity;
  * Handles a failed sign-in on the backup screen. It logs the exception, stops the progress bar,
  * disables the add-backup button and offers a retry snackbar.
  */
-public final class BackupSignInFailureListener implements c.c.b.b.j.e_2 {
+public final class BackupSignInFailureListener implements OnFailureListener {
     /**
      * The activity associated with the sign in form.
      */
@@ -27,7 +28,7 @@ public final class BackupSignInFailureListener implements c.c.b.b.j.e_2 {
     }
 
     @Override
-    public final void d(
+    public final void onFailure(
             Exception e) {
         Log.e("BackupActivity", "Unable to sign in.", e);
         activity.addBackupButton.setEnabled(false);

@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.activities.BackupActivity;
@@ -17,7 +20,7 @@ import java.util.Objects;
  * Handles a finished sign-in task. An account completes sign-in. Status 4 launches the interactive
  * sign-in intent. Any other status shows a retry snackbar.
  */
-public final class BackupSignInListener implements c.c.b.b.j.d_2 {
+public final class BackupSignInListener implements OnCompleteListener<GoogleSignInAccount> {
     /**
      * The activity associated with the sign in form.
      */
@@ -33,12 +36,12 @@ public final class BackupSignInListener implements c.c.b.b.j.d_2 {
     }
 
     @Override
-    public void a(
-            c.c.b.b.j.i_2 task) {
+    public void onComplete(
+            Task<GoogleSignInAccount> task) {
         try {
             Log.i("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: Trying to sign in...");
 
-            GoogleSignInAccount account = (GoogleSignInAccount) task.j(c.c.b.b.d.m.b_2.class);
+            GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
             // A null account throws NullPointerException, which lands in the Throwable handler
             // below.
             Objects.requireNonNull(account);
@@ -46,11 +49,11 @@ public final class BackupSignInListener implements c.c.b.b.j.d_2 {
             activity.completeSignIn(account);
 
 
-        } catch (c.c.b.b.d.m.b_2 e) {
+        } catch (ApiException e) {
             Log.e("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: ", e);
             // Only status 4 leads to the interactive sign-in. Every other code disables the
             // add-backup button and stops the progress bar.
-            if (e.b.c_4 == 4) {
+            if (e.getStatusCode() == 4) {
                 Log.i("BackupActivity", "Starting sign-in intent");
                 // The progress bar stays visible while the interactive sign-in runs.
                 activity.progressBar.setIndeterminate(true);

@@ -3,13 +3,14 @@ package app.listeners;
 import android.util.Log;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.alvania.goalsavings.activities.BackupActivity;
 
 /**
  * Receives the result of a successful sign-in and hands the account to
  * BackupActivity.completeSignIn.
  */
-public final class BackupSignInSuccessListener implements c.c.b.b.j.f_2 {
+public final class BackupSignInSuccessListener implements OnSuccessListener<Object> {
     /**
      * The activity associated with the sign in form.
      */
@@ -25,7 +26,7 @@ public final class BackupSignInSuccessListener implements c.c.b.b.j.f_2 {
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onSuccess(final Object result) {
         // A result of any other type throws ClassCastException.
         final GoogleSignInAccount account = (GoogleSignInAccount) result;
         Log.d("BackupActivity", "Signed in as " + account.e);

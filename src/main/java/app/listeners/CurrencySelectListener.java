@@ -29,7 +29,7 @@ public final class CurrencySelectListener implements AdapterView.OnItemClickList
             if(currency.equals("None")) {
                 currency = "";
             }
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.preferences.edit();
             editor.putString("KEY_CURRENCY", currency);
             editor.apply();
         }

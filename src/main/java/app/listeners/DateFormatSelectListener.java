@@ -25,7 +25,7 @@ public final class DateFormatSelectListener implements AdapterView.OnItemClickLi
         String dateFormat = adapter.getItem(position);
 
         if(dateFormat != null) {
-            SharedPreferences.Editor editor = preferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferences.preferences.edit();
             editor.putString("KEY_DATE_FORMAT", dateFormat);
             // apply() writes in the background without blocking the UI thread.
             editor.apply();

@@ -45,14 +45,14 @@ public final class GoalSaveClickListener implements DialogInterface.OnClickListe
         Double amount = Double.parseDouble(amountInput.getText().toString());
         double amountValue = amount;
         Date date = new Date();
-        // Store the amount as the goal's initial balance and log it as a record
-        goal.initialWealthBalance = amount;
+        // Store the amount as the goal's balance and initial balance and log it as a record
+        goal.wealthBalance = goal.initialBalance = amount;
         database.updateGoal(goal);
         ContentValues goalValues = new ContentValues();
-        goalValues.put("initialWealthBalance", Double.valueOf(goal.initialWealthBalance));
+        goalValues.put("initialWealthBalance", Double.valueOf(goal.initialBalance));
         // Writes only the initialWealthBalance column of the "goals" row whose id matches goal.id.
-        database.db.update("goals", goalValues, "id = ?", c.c.b.c.a_2.V(goal.id));
-        SQLiteDatabase db = database.db;
+        database.database.update("goals", goalValues, "id = ?", app.util.DateUtils.idArgs(goal.id));
+        SQLiteDatabase db = database.database;
         ContentValues recordValues = new ContentValues();
         recordValues.put("type", Integer.valueOf(3));
         recordValues.put("amount", Double.valueOf(amountValue));

@@ -38,7 +38,7 @@ public final class PurchaseHistoryHandler {
             e_2 billingResult,
             List purchases) {
         if (billingResult.a == 0 && purchases != null) {
-            final SharedPreferences hidePreferences = owner.this$0.getSharedPreferences("HIDE", Context.MODE_PRIVATE);
+            final SharedPreferences hidePreferences = owner.activity.getSharedPreferences("HIDE", Context.MODE_PRIVATE);
             final SharedPreferences.Editor hideEditor = hidePreferences.edit();
             // Once ISPURCHASE is true in "HIDE", a successful query leaves it untouched and does
             // not rescan the history.

@@ -113,7 +113,7 @@ public class Goal {
         double annualRate = cursor.getDouble(7);
         double wealthBalance = cursor.getDouble(8);
         Date date = new Date(cursor.getLong(9) * 1000);
-        double initialBalance = cursor.getInt(10);
+        double initialBalance = cursor.getDouble(10);
         double saved = cursor.getDouble(11);
         double remain = cursor.getDouble(12);
 
@@ -162,7 +162,7 @@ public class Goal {
         calendar.add(Calendar.YEAR, ageToTarget);
         targetDate = DateUtils.normalizeDate(calendar.getTime());
         date = DateUtils.normalizeDate(new Date());
-        periods = DateUtils.periodsBetween(date, targetDate);
+        periods = DateUtils.monthsBetween(date, targetDate);
         Log.i("Goal", "normalize: PERIODS = "+periods);
         startDate = DateUtils.normalizeDate(startDate);
         targetDate = DateUtils.normalizeDate(targetDate);

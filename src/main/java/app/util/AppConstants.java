@@ -1,6 +1,6 @@
 package app.util;
 
-import c.b.a.a.a.b_2;
+import com.github.mikephil.charting.animation.Easing.EasingFunction;
 
 import java.util.Date;
 
@@ -14,5 +14,5 @@ public final class AppConstants {
     /**
      * Shared easing curve for animations.
      */
-    public static final b_2 interpolator = CosineInterpolator.INSTANCE;
+    public static final EasingFunction interpolator = CosineInterpolator.INSTANCE;
 }

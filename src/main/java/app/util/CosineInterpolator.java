@@ -1,10 +1,10 @@
 package app.util;
 
-import c.b.a.a.a.b_2;
+import com.github.mikephil.charting.animation.Easing.EasingFunction;
 
-public final class CosineInterpolator implements b_2 {
+public final class CosineInterpolator implements EasingFunction {
 
-    public static final b_2 INSTANCE = new CosineInterpolator();
+    public static final EasingFunction INSTANCE = new CosineInterpolator();
 
     /**
      * Eases from 0 to 1 along a half cosine wave, slow at both ends: input 0 gives 0, 0.5 gives

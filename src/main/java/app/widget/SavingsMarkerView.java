@@ -8,19 +8,19 @@ import app.model.MonthGoal;
 
 import app.util.AppSettings;
 
-import c.b.a.a.d.h_2;
-import c.b.a.a.e.j;
-import c.b.a.a.g.c_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.alvania.goalsavings.R;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 @SuppressLint("ViewConstructor")
-public class SavingsMarkerView extends h_2 {
+public class SavingsMarkerView extends MarkerView {
 
     public TextView markerText;
 
@@ -31,10 +31,10 @@ public class SavingsMarkerView extends h_2 {
 
     // updates the marker text for the selected entry
     @Override
-    public void a(j e, c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Every chart entry shown by this marker must carry a MonthGoal, or the cast throws
         // ClassCastException.
-        final MonthGoal monthGoal = (MonthGoal) e.c_4;
+        final MonthGoal monthGoal = (MonthGoal) e.getData();
 
         // The currency is empty when the setting is "None".
         final String currency = AppSettings.getInstance(getContext()).getCurrency();
@@ -42,9 +42,9 @@ public class SavingsMarkerView extends h_2 {
         // The month and year pattern comes from a string resource and follows the default locale.
         final String monthStr = new SimpleDateFormat(getContext().getString(R.string.format_month_year), Locale.getDefault()).format(monthGoal.date);
 
-        final String saved = String.format(a_2.q(monthGoal.saved, currency, getContext()));
+        final String saved = String.format(DateUtils.formatAmount(monthGoal.saved, currency, getContext()));
 
-        final String target = a_2.q(monthGoal.target, currency, getContext());
+        final String target = DateUtils.formatAmount(monthGoal.target, currency, getContext());
 
         // Converts a fraction to a percentage: a progress of 0.42 gives 42.0.
         final float percentage = monthGoal.getProgress() * 100;

@@ -8,13 +8,13 @@ import app.model.ProgressionRecord;
 
 import app.util.AppSettings;
 
-import c.b.a.a.d.h_2;
-import c.b.a.a.e.j;
-import c.b.a.a.g.c_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.alvania.goalsavings.R;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Custom implementation of the MarkerView.
  */
 @SuppressLint("ViewConstructor")
-public class WealthMarkerView extends h_2 {
+public class WealthMarkerView extends MarkerView {
 
     public TextView markerText;
 
@@ -33,15 +33,15 @@ public class WealthMarkerView extends h_2 {
 
     // updates the marker text for the selected entry
     @Override
-    public void a(j e, c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Every chart entry shown by this marker must carry a ProgressionRecord, or the cast
         // throws ClassCastException.
-        final ProgressionRecord record = (ProgressionRecord) e.c_4;
+        final ProgressionRecord record = (ProgressionRecord) e.getData();
 
         final String currency = AppSettings.getInstance(getContext()).getCurrency();
-        final String dateStr = a_2.p(record.date, R.string.format_month_year, getContext());
+        final String dateStr = DateUtils.formatDate(record.date, R.string.format_month_year, getContext());
 
-        final String balance = a_2.q(record.amount, currency, getContext());
+        final String balance = DateUtils.formatAmount(record.amount, currency, getContext());
 
         // Only positive values get an explicit "+". Negative values already carry "-" from
         // formatting, and zero has no sign. For example, 3.456 gives "+3.46%", -1.2 gives "-1.20%"

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Keeps the dialog's positive button enabled only while the amount is non-empty after trimming and

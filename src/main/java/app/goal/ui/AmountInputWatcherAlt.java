@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Same rule as AmountInputWatcher: the positive button is enabled only for a non-empty amount that

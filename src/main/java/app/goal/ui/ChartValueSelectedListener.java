@@ -2,8 +2,7 @@ package app.goal.ui;
 
 import app.widget.WealthMarkerView;
 
-import c.b.a.a.c.b_2;
-
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -14,9 +13,9 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 public class ChartValueSelectedListener implements OnChartValueSelectedListener {
     
     public final WealthMarkerView marker;
-    public final b_2 chart;
+    public final Chart chart;
     
-    public ChartValueSelectedListener(WealthProgressFragment fragment, b_2 chart, WealthMarkerView marker) {
+    public ChartValueSelectedListener(WealthProgressFragment fragment, Chart chart, WealthMarkerView marker) {
         this.chart = chart;
         this.marker = marker;
     }

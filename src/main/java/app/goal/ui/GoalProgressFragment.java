@@ -39,7 +39,7 @@ import app.model.MonthGoal;
 import app.ui.list.GoalProgressAdapter;
 import app.util.AppConstants;
 import app.util.AppSettings;
-import common.util.DateUtils;
+import app.util.DateUtils;
 
 /**
  * Shows this month's goal figures in a grid and a ring chart of saved share, with a marker
@@ -56,7 +56,7 @@ public class GoalProgressFragment extends BaseFragment {
 
   @Override
   public void onViewCreated(View view) {
-    settings = AppSettings.getInstance(j0());
+    settings = AppSettings.getInstance(requireContext());
     GoalDatabaseHelper databaseHelper = GoalDatabaseHelper.getInstance(context);
     GridView goalProgressGrid = (GridView) view.findViewById(R.id.gViewGoalProgress);
     CustomPieChart pieChart = (CustomPieChart) view.findViewById(R.id.pChartGoalProgress);
@@ -125,13 +125,13 @@ public class GoalProgressFragment extends BaseFragment {
 
     ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
     pieData.setValueFormatter(new PercentFormatter());
-    pieData.i(false);
+    pieData.setDrawValues(false);
 
     pieChart.setTouchEnabled(false);
     pieChart.setDrawHoleEnabled(true);
     pieChart.setDrawEntryLabels(false);
-    pieChart.getLegend().a = false;
-    pieChart.getDescription().a = false;
+    pieChart.getLegend().setEnabled(false);
+    pieChart.getDescription().setEnabled(false);
 
     // Percent of the chart radius, leaving a thin outer ring.
     pieChart.setHoleRadius(90f);
@@ -140,7 +140,7 @@ public class GoalProgressFragment extends BaseFragment {
     Object[] objects = new Object[2];
     // Fraction to percent for the format, e.g. 0.42 becomes 42.0.
     objects[0] = progress * 100;
-    objects[1] = DateUtils.formatCurrency(goal.target, settings.getCurrency(), context);
+    objects[1] = DateUtils.formatAmount(goal.target, settings.getCurrency(), context);
 
     String centerText = getResources().getString(R.string.fragment_progress, objects);
     int percentTextColor = ContextCompat.getColor(context, R.color.colorForegroundDark);
@@ -167,13 +167,13 @@ public class GoalProgressFragment extends BaseFragment {
     pieChart.setData(pieData);
     pieChart.animateXY(650, 650, AppConstants.interpolator, AppConstants.interpolator);
 
-    int periodTimeSince = database.getPeriodsSince(new Date());
+    int periodTimeSince = databaseHelper.getPeriodsSince(new Date());
     int maxValue = DateUtils.monthsBetween(goal.startDate, goal.targetDate);
     // Cast before dividing so 3 of 12 months gives 0.25, not 0. A zero month span yields Infinity
     // or NaN, not an exception.
-    float timeProgress = (float) database.getPeriodsSince(new Date()) / DateUtils.monthsBetween(goal.startDate, goal.targetDate);
-    MonthGoal goalMonthly = database.getMonthlySummary(new Date());
-    database.getProratedAmount(goalMonthly);
+    float timeProgress = (float) databaseHelper.getPeriodsSince(new Date()) / DateUtils.monthsBetween(goal.startDate, goal.targetDate);
+    MonthGoal goalMonthly = databaseHelper.getMonthlySummary(new Date());
+    databaseHelper.getProratedAmount(goalMonthly);
     float balanceProgress = goal.getProgress();
     Log.e("GoalProgressFragment", "isGoalAchieved: TIMEPROGRESS= " + timeProgress);
     Log.e("GoalProgressFragment", "isGoalAchieved: PROGRESS= " + balanceProgress);

@@ -29,7 +29,6 @@ import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.views.CustomProgressBar;
 
 import app.base.BaseFragment;
-import app.common.ContentValuesUtils;
 import app.model.Goal;
 import app.model.MonthGoal;
 import app.model.Transaction;
@@ -95,7 +94,7 @@ public class SaveMoneyFragment extends BaseFragment {
         adapter = new RecordAdapter(context);
         recordsList.setAdapter(adapter);
 
-        Date today = DateUtils.stripTime(new Date());
+        Date today = DateUtils.normalizeDate(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(today);
 
@@ -202,7 +201,7 @@ public class SaveMoneyFragment extends BaseFragment {
 
         // The text must parse as a double; otherwise NumberFormatException propagates from here.
         double amount = Double.parseDouble(editText.getText().toString());
-        Transaction record = new Transaction(Transaction.Type2.Save, amount, period.getTime());
+        Transaction record = new Transaction(Transaction.Type.Save, amount, period.getTime());
 
         databaseHelper.insertRecord(record, databaseHelper.database);
         // wealthBalance follows every insert, delete and edit by the same amount, and is persisted
@@ -269,7 +268,7 @@ public class SaveMoneyFragment extends BaseFragment {
         ContentValues recordValues = new ContentValues();
         recordValues.put("type", record.type.code);
         recordValues.put("amount", record.amount);
-        ContentValuesUtils.putTime(record.date, 1000L, recordValues, "date");
+        DateUtils.putTime(record.date, 1000L, recordValues, "date");
         databaseHelper.database.update("records", recordValues, "id = ?", DateUtils.idArgs(record.id));
 
         // When the record leaves the displayed month, the type-1 rows dated in the month after its
@@ -309,7 +308,7 @@ public class SaveMoneyFragment extends BaseFragment {
      * currentPeriod is assigned last.
      */
     public final void loadPeriod(Date date) {
-        ArrayList<Transaction> records = databaseHelper.getRecordsForMonth(date, Transaction.Type2.Save);
+        ArrayList<Transaction> records = databaseHelper.getRecordsForMonth(date, Transaction.Type.Save);
 
         adapter.clear();
         adapter.addAll(records);
@@ -321,8 +320,8 @@ public class SaveMoneyFragment extends BaseFragment {
         Calendar period = Calendar.getInstance();
         Calendar start = Calendar.getInstance();
 
-        target.setTime(DateUtils.stripTime(date));
-        current.setTime(DateUtils.stripTime(new Date()));
+        target.setTime(DateUtils.normalizeDate(date));
+        current.setTime(DateUtils.normalizeDate(new Date()));
         // The goal is looked up for the present month, not the displayed one
         int month = start.get(Calendar.MONTH) + 1;
         int year = start.get(Calendar.YEAR);
@@ -344,7 +343,7 @@ public class SaveMoneyFragment extends BaseFragment {
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 1);
 
-        period.setTime(DateUtils.stripTime(date));
+        period.setTime(DateUtils.normalizeDate(date));
         period.set(Calendar.DAY_OF_MONTH, 1);
         period.add(Calendar.MONTH, 1);
         period.set(Calendar.HOUR_OF_DAY, 0);
@@ -366,15 +365,15 @@ public class SaveMoneyFragment extends BaseFragment {
 
     public final void refreshSummary(Date date) {
         int n = databaseHelper.getPeriodsSince(date);
-        String month = DateUtils.formatPattern(date, R.string.format_short_month, context);
+        String month = DateUtils.formatDate(date, R.string.format_short_month, context);
 
         periodTitle.setText(context.getString(R.string.period_title, month, n));
 
         MonthGoal monthGoal = databaseHelper.getMonthlySummary(date);
         String currency = appSettings.getCurrency();
-        String targetAmount = DateUtils.formatMoney(monthGoal.target, currency, context);
-        String savedAmount = DateUtils.formatMoney(monthGoal.saved, currency, context);
-        String remainAmount = DateUtils.formatMoney(monthGoal.target - monthGoal.saved, currency, context);
+        String targetAmount = DateUtils.formatAmount(monthGoal.target, currency, context);
+        String savedAmount = DateUtils.formatAmount(monthGoal.saved, currency, context);
+        String remainAmount = DateUtils.formatAmount(monthGoal.target - monthGoal.saved, currency, context);
         String targetFormat = context.getString(R.string.header_target, targetAmount);
         String savedFormat = context.getString(R.string.header_saved, savedAmount);
         String remainFormat = context.getString(R.string.header_remain, remainAmount);
@@ -458,7 +457,7 @@ public class SaveMoneyFragment extends BaseFragment {
         Calendar current = Calendar.getInstance();
         Calendar period = Calendar.getInstance();
 
-        current.setTime(DateUtils.stripTime(new Date()));
+        current.setTime(DateUtils.normalizeDate(new Date()));
         period.setTime(currentPeriod);
         // The date moves to the first day of the month before stepping forward one month.
         period.set(Calendar.DAY_OF_MONTH, 1);

@@ -160,7 +160,7 @@ public class SavingsReportFragment extends BaseFragment {
         xAxis.setAxisMaximum(list.size() + 0.5f);
 
         xAxis.setLabelCount(6);
-        xAxis.r = false;
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         int yellowColor = ContextCompat.getColor(context, R.color.colorYellow);
@@ -172,8 +172,7 @@ public class SavingsReportFragment extends BaseFragment {
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setAxisMinimum(0F);
         leftAxis.setAxisMaximum(100F);
-        leftAxis.setLabelCount(6);
-        leftAxis.q = true;
+        leftAxis.setLabelCount(6, true);
         leftAxis.addLimitLine(ll);
         leftAxis.setValueFormatter(TickLabelFormatter.INSTANCE);
         barChart.setData(data);
@@ -189,14 +188,14 @@ public class SavingsReportFragment extends BaseFragment {
         barChart.getAxisRight().setEnabled(false);
         barChart.setHighlightFullBarEnabled(true);
         barChart.getDescription().setEnabled(false);
-        barChart.getLegend().o = 15;
-        barChart.getLegend().p = 15;
+        barChart.getLegend().setXEntrySpace(15);
+        barChart.getLegend().setYEntrySpace(15);
         barChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         barChart.getLegend().setCustom(legends);
         // At most six months are shown at once; scaling is off, so the rest is reached by
         // scrolling.
         barChart.setVisibleXRangeMaximum(6);
-        barChart.g(650, AppConstants.interpolator);
+        barChart.animateY(650, AppConstants.interpolator);
         barChart.invalidate();
 
         ArrayAdapter<SummaryRow> adapter = new SavingsReportAdapter(context);

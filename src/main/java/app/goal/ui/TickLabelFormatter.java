@@ -1,12 +1,15 @@
 package app.goal.ui;
 
-public final class TickLabelFormatter implements c.b.a.a.f.d_2 {
-    public static final c.b.a.a.f.d_2 INSTANCE = new TickLabelFormatter();
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public final class TickLabelFormatter implements IAxisValueFormatter {
+    public static final IAxisValueFormatter INSTANCE = new TickLabelFormatter();
 
     @Override
-    public String a(float value, c.b.a.a.d.a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // Read only for its class-initialization side effect
-        int reportState = SavingsReportFragment.INIT_FLAG;
+        int reportState = SavingsReportFragment.NONE;
         // Only nonzero multiples of 20 get a label, after truncation. 40.7 shows "40"; 0 and 30
         // show nothing.
         return ((int) value) % 20 == 0 && value != 0 ? Integer.toString((int) value) : "";

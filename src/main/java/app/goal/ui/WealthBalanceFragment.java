@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,17 +34,27 @@ public class WealthBalanceFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view) {
     viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-    b.m.b.h0 adapter = new WealthBalancePagerAdapter(getChildFragmentManager());
+    FragmentPagerAdapter adapter = new WealthBalancePagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(adapter);
     TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
     // Tabs are built from the adapter's pages, so the adapter is set first.
     tabLayout.setupWithViewPager(viewPager);
   }
 
-  public class WealthBalancePagerAdapter extends b.m.b.h0 {
+  public class WealthBalancePagerAdapter extends FragmentPagerAdapter {
 
     public WealthBalancePagerAdapter(FragmentManager fm) {
       super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+      return pages[position];
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      return tabTitles[position];
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.database.GoalDatabaseHelper;
 import app.model.Goal;
 import app.model.Transaction;
 import app.ui.list.WealthBalanceAdapter;
-import common.util.DateUtils;
+import app.util.DateUtils;
 
 import com.alvania.goalsavings.R;
 
@@ -89,7 +89,7 @@ public class WealthBalanceFragment2 extends BaseFragment {
         for (int i = 0; i < records.size(); i++){
             Transaction entry = records.get(i);
             // An Update is an absolute balance, so it replaces the total instead of adding to it.
-            if (entry.type != Transaction.Type2.Update){
+            if (entry.type != Transaction.Type.Update){
                 balanceSoFar += entry.amount;
             } else {
                 balanceSoFar = entry.amount;
@@ -119,7 +119,7 @@ public class WealthBalanceFragment2 extends BaseFragment {
         long endOfMonth = GoalDatabaseHelper.getMonthEnd(previousCal.getTime()).getTime()/1000;
         
         ArrayList<Transaction> prevRecords = new ArrayList<>();
-        SQLiteDatabase db = goalHelper.database;
+        SQLiteDatabase db = databaseHelper.database;
         
         Cursor cursor = db.rawQuery("SELECT * FROM records WHERE date <= ? ", new String[]{String.valueOf(endOfMonth)}, null);
         if (cursor != null && cursor.moveToFirst()){
@@ -140,7 +140,7 @@ public class WealthBalanceFragment2 extends BaseFragment {
         }
         
         // get all records between date
-        ArrayList<Transaction> records = goalHelper.getRecordsForMonth(date, Transaction.Type2.All);
+        ArrayList<Transaction> records = databaseHelper.getRecordsForMonth(date, Transaction.Type.All);
         ArrayList<Transaction> balances = accumulateBalances(records, previousBalance);
         
         // Clear first so only the chosen month's rows remain.
@@ -151,8 +151,8 @@ public class WealthBalanceFragment2 extends BaseFragment {
         // Must be set before the button checks below, which read selectedDate.
         selectedDate = date;
         
-        int months = goalHelper.getPeriodsSince(date);
-        String period = DateUtils.formatWithPattern(date, R.string.format_short_month, context);
+        int months = databaseHelper.getPeriodsSince(date);
+        String period = DateUtils.formatDate(date, R.string.format_short_month, context);
         periodText.setText(context.getString(R.string.period_title, period, months));
         
         // Both bounds are moved to the 1st at 00:00:00.001 so equal months compare equal. Example:
@@ -163,7 +163,7 @@ public class WealthBalanceFragment2 extends BaseFragment {
         
         int month2 = firstDay.get(Calendar.MONTH) + 1;
         int year2 = firstDay.get(Calendar.YEAR);
-        Goal currentGoal = goalHelper.getGoal(month2, year2);
+        Goal currentGoal = databaseHelper.getGoal(month2, year2);
         firstDay.setTime(currentGoal.startDate);
         firstDay.set(Calendar.DAY_OF_MONTH, 1);
         firstDay.set(Calendar.HOUR_OF_DAY, 0);
@@ -183,7 +183,7 @@ public class WealthBalanceFragment2 extends BaseFragment {
         
         Calendar end = Calendar.getInstance();
         Calendar next = Calendar.getInstance();
-        end.setTime(DateUtils.startOfDay(new Date()));
+        end.setTime(DateUtils.normalizeDate(new Date()));
         next.setTime(this.selectedDate);
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
@@ -216,9 +216,9 @@ public class WealthBalanceFragment2 extends BaseFragment {
         Calendar currentDate = Calendar.getInstance();
         Calendar nextMonth = Calendar.getInstance();
         
-        currentDate.setTime(DateUtils.startOfDay(new Date()));
+        currentDate.setTime(DateUtils.normalizeDate(new Date()));
         
-        nextMonth.setTime(DateUtils.startOfDay(selectedDate));
+        nextMonth.setTime(DateUtils.normalizeDate(selectedDate));
         nextMonth.set(Calendar.DAY_OF_MONTH, 1);
         nextMonth.add(Calendar.MONTH, 1);
         
@@ -233,13 +233,13 @@ public class WealthBalanceFragment2 extends BaseFragment {
         Calendar currentDate = Calendar.getInstance();
         Calendar previousMonth = Calendar.getInstance();
         
-        previousMonth.setTime(DateUtils.startOfDay(selectedDate));
+        previousMonth.setTime(DateUtils.normalizeDate(selectedDate));
         previousMonth.set(Calendar.DAY_OF_MONTH, 1);
         previousMonth.add(Calendar.MONTH, -1);
         
         int month2 = previousMonth.get(Calendar.MONTH) + 1;
         int year2 = previousMonth.get(Calendar.YEAR);
-        Goal goal = goalHelper.getGoal(month2, year2);
+        Goal goal = databaseHelper.getGoal(month2, year2);
         currentDate.setTime(goal.startDate);
         currentDate.set(Calendar.DAY_OF_MONTH, 1);
         

@@ -1,6 +1,5 @@
 package app.goal.ui;
 
-import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -26,7 +25,7 @@ import app.ui.list.WealthBalanceAdapter;
 import app.util.AppConstants;
 import app.util.AppSettings;
 import app.widget.WealthMarkerView;
-import common.util.DateUtils;
+import app.util.DateUtils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
@@ -74,7 +73,7 @@ public class WealthProgressFragment extends BaseFragment {
         TextView periodText = header.findViewById(R.id.tViewWealthBalancePeriod);
     
     
-        Object[] args = {DateUtils.formatCurrency(goal.wealthBalance, AppSettings.getInstance(context).getCurrency(), context)};
+        Object[] args = {DateUtils.formatAmount(goal.wealthBalance, AppSettings.getInstance(context).getCurrency(), context)};
         String wealthBalance = getActivity().getString(R.string.fragment_wealth, args);
         
         int veryLightGray = ContextCompat.getColor(context, R.color.colorForegroundDark);
@@ -98,12 +97,12 @@ public class WealthProgressFragment extends BaseFragment {
         // collect the progression of every month from the goal start until today, keyed by "month-year"
         HashMap<String, ProgressionRecord> goalProgressions = new HashMap<>();
         Calendar today = Calendar.getInstance();
-        Goal currentGoal = goalHelper.findGoal(today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
+        Goal currentGoal = databaseHelper.getGoal(today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
         new ArrayList<>();
         Calendar progressMonth = Calendar.getInstance();
         Calendar lastDay = Calendar.getInstance();
         progressMonth.setTime(currentGoal.startDate);
-        today.setTime(DateUtils.startOfDay(new Date()));
+        today.setTime(DateUtils.normalizeDate(new Date()));
         lastDay.setTime(today.getTime());
         progressMonth.set(Calendar.DAY_OF_MONTH, 1);
         // A do-while, so at least one month is recorded even when the start date is after today.
@@ -112,9 +111,9 @@ public class WealthProgressFragment extends BaseFragment {
             int monthNumber = progressMonth.get(Calendar.MONTH) + 1;
             int yearNumber = progressMonth.get(Calendar.YEAR);
             String key = String.format("%d-%d", Integer.valueOf(monthNumber), Integer.valueOf(yearNumber));
-            Goal monthGoal = goalHelper.findGoal(monthNumber, yearNumber);
+            Goal monthGoal = databaseHelper.getGoal(monthNumber, yearNumber);
             Log.w("SQLiteHelper", "getMonthProgression: " + monthGoal);
-            double progression = goalHelper.calculateProgression(monthGoal, currentGoal);
+            double progression = databaseHelper.getSavedPercent(monthGoal, currentGoal);
             ProgressionRecord record = new ProgressionRecord(progressMonth.getTime(), monthGoal.wealthBalance, (float) progression);
             goalProgressions.put(key, record);
             Log.e("SQLiteHelper", "PROGRESSION: " + record);
@@ -122,10 +121,10 @@ public class WealthProgressFragment extends BaseFragment {
         } while (progressMonth.compareTo(lastDay) <= 0);
         
         Calendar previous = Calendar.getInstance();
-        Goal previousGoal = goalHelper.findGoal(previous.get(Calendar.MONTH), previous.get(Calendar.YEAR));
+        Goal previousGoal = databaseHelper.getGoal(previous.get(Calendar.MONTH), previous.get(Calendar.YEAR));
         Calendar fillMonth = Calendar.getInstance();
         progressMonth.setTime(previousGoal.startDate);
-        today.setTime(DateUtils.startOfDay(new Date()));
+        today.setTime(DateUtils.normalizeDate(new Date()));
         fillMonth.set(Calendar.DAY_OF_MONTH, 1);
         Calendar.getInstance();
         do {
@@ -133,7 +132,7 @@ public class WealthProgressFragment extends BaseFragment {
             int yearNumber = fillMonth.get(Calendar.YEAR);
             String key = String.format("%d-%d", Integer.valueOf(monthNumber), Integer.valueOf(yearNumber));
             if (goalProgressions.get(key) == null) {
-                double progression = goalHelper.calculateProgression(previousGoal, currentGoal);
+                double progression = databaseHelper.getSavedPercent(previousGoal, currentGoal);
                 goalProgressions.put(key, new ProgressionRecord(progressMonth.getTime(), previousGoal.wealthBalance, (float) progression));
             }
             progressMonth.add(Calendar.MONTH, 1);
@@ -159,7 +158,7 @@ public class WealthProgressFragment extends BaseFragment {
             Calendar now = Calendar.getInstance();
             int month2 = now.get(Calendar.MONTH) + 1;
             int year2 = now.get(Calendar.YEAR);
-            Goal goal2 = goalHelper.findGoal(month2, year2);
+            Goal goal2 = databaseHelper.getGoal(month2, year2);
             values.add(new ProgressionRecord(new Date(), goal2.wealthBalance, 0));
         }
     
@@ -198,15 +197,15 @@ public class WealthProgressFragment extends BaseFragment {
         Calendar now = Calendar.getInstance();
         int month2 = now.get(Calendar.MONTH) + 1;
         int year2 = now.get(Calendar.YEAR);
-        Goal goal2 = goalHelper.getGoal(month2, year2);
+        Goal goal2 = databaseHelper.getGoal(month2, year2);
     
         int months = DateUtils.monthsBetween(goal2.startDate, goal2.targetDate);
     
-        xAxis.f(0.25f);
-        xAxis.e(months + 0.5f);
-        xAxis.g(6);
-        xAxis.r = false;
-        xAxis.F = XAxis.XAxisPosition.BOTTOM;
+        xAxis.setAxisMinimum(0.25f);
+        xAxis.setAxisMaximum(months + 0.5f);
+        xAxis.setLabelCount(6);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     
 
         
@@ -220,43 +219,34 @@ public class WealthProgressFragment extends BaseFragment {
         
         maxHeight = Math.max(maxHeight * 10, minHeight);
         
-        leftAxis.f(0);
-        leftAxis.e(maxHeight);
-        leftAxis.E = true;
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setAxisMaximum(maxHeight);
+        leftAxis.setUseAutoScaleMaxRestriction(true);
         // With maxHeight 150 this passes 16; with 100 it passes 11.
-        leftAxis.g((maxHeight/10) + 1);
-        leftAxis.q = true;
+        leftAxis.setLabelCount((maxHeight/10) + 1, true);
 
-        leftAxis.f = WholeNumberFormatter.INSTANCE;
+        leftAxis.setValueFormatter(WholeNumberFormatter.INSTANCE);
     
     
         // set line color
-        if (dataSet.a == null) {
-            dataSet.a = new ArrayList<>();
-        }
-        dataSet.a.clear();
-        dataSet.a.add(yellow);
+        dataSet.setColor(yellow);
      
-        if (dataSet.B == null) {
-            dataSet.B = new ArrayList<>();
-        }
-        dataSet.B.clear();
-        dataSet.B.add(white);
+        dataSet.setCircleColor(white);
        
-        dataSet.C = highlightColor;
+        dataSet.setCircleHoleColor(highlightColor);
 
-        dataSet.I = true;
+        dataSet.setDrawCircleHole(true);
 
-        dataSet.E = c.b.a.a.k.g_2.d(5f);
-        dataSet.D = c.b.a.a.k.g_2.d(8f);
-        dataSet.H = true;
+        dataSet.setCircleHoleRadius(5f);
+        dataSet.setCircleRadius(8f);
+        dataSet.setDrawCircles(true);
 
-        dataSet.z = c.b.a.a.k.g_2.d(3f);
+        dataSet.setLineWidth(3f);
 
-        xAxis.r = true;
+        xAxis.setDrawGridLines(true);
     
-        xAxis.u = new DashPathEffect(new float[]{10, 10}, 0f);
-        dataSet.j_2 = false;
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        dataSet.setDrawValues(false);
     
     
     
@@ -269,11 +259,11 @@ public class WealthProgressFragment extends BaseFragment {
         lChartWealthBalance.setDrawGridBackground(false);
     
         Legend legend = lChartWealthBalance.getLegend();
-        legend.a = false;
+        legend.setEnabled(false);
         YAxis rightAxis = lChartWealthBalance.getAxisRight();
-        rightAxis.a = false;
+        rightAxis.setEnabled(false);
         Description description = lChartWealthBalance.getDescription();
-        description.a = false;
+        description.setEnabled(false);
     
     
         // At most 6 x-units are visible at once; the remaining points are reached by dragging.
@@ -281,7 +271,7 @@ public class WealthProgressFragment extends BaseFragment {
     
     
     
-        lChartWealthBalance.g(650, AppConstants.interpolator);
+        lChartWealthBalance.animateY(650, AppConstants.interpolator);
     
     
         WealthBalanceAdapter wealthBalanceAdapter = new WealthBalanceAdapter(context);

@@ -3,6 +3,7 @@ package app.ui.list;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.activities.BackupActivity;
@@ -13,7 +14,7 @@ import app.listeners.BackupDeleteListener;
 import app.model.Backup;
 
 /**
- * Runs only after the user confirms. adapter.listener must be a BackupActivity.AdapterListener, or
+ * Runs only after the user confirms. adapter.listener must be a BackupActivity.BackupItemActions, or
  * the cast fails.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -28,16 +29,16 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The adapter's listener is the backup screen's own handler; work on its activity.
-        BackupActivity.AdapterListener backupListener = (BackupActivity.AdapterListener) adapter.listener;
+        BackupActivity.BackupItemActions backupListener = (BackupActivity.BackupItemActions) adapter.listener;
         BackupActivity activity = backupListener.activity;
         // Progress and the snackbar are shown before the delete starts. Its result arrives later
         // through BackupDeleteListener, which is also given the backup.
         activity.showProgress();
-        Snackbar.make(activity.rootView, R.string.deleting, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(activity.mainLayout, R.string.deleting, Snackbar.LENGTH_LONG).show();
         Log.d("BackupActivity", "onDelete: Attempting to delete record...");
         DriveHelper driveHelper = activity.driveHelper;
-        String fileId = backup.fileId;
-        c.c.b.b.c.a_2.c(driveHelper.executor, new DeleteFileTask(driveHelper, fileId))
-                .b(new BackupDeleteListener(backupListener, backup));
+        String fileId = backup.title;
+        Tasks.call(driveHelper.executor, new DeleteFileTask(driveHelper, fileId))
+                .addOnCompleteListener(new BackupDeleteListener(backupListener, backup));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alvania.goalsavings.R;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import app.model.KeyValue;
 import app.util.AppSettings;
@@ -78,7 +78,7 @@ public class GoalProgressAdapter extends ArrayAdapter<KeyValue> {
                     value = item.value.intValue() + "m";
                 }
             } else if(item.isDouble) {
-                value = a_2.q(item.value,
+                value = DateUtils.formatAmount(item.value,
                         settings.getCurrency(),
                         getContext());
             } else {

@@ -17,7 +17,7 @@ import com.alvania.goalsavings.R;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import app.model.Transaction;
 import app.util.AppSettings;
@@ -69,7 +69,7 @@ public class RecordAdapter extends ArrayAdapter<Transaction> {
 
             String date = sdf.format(item.date);
             // Currency is also read per bind, so a change applies on the next redraw.
-            String savedAmount = a_2.q(item.amount, currency, getContext());
+            String savedAmount = DateUtils.formatAmount(item.amount, currency, getContext());
 
             ImageView iViewGRImage = (ImageView) viewHolder.get(R.id.iViewGRImage);
             TextView tViewGRAmount = (TextView) viewHolder.get(R.id.tViewGRAmount);

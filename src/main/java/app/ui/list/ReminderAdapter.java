@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.models.ReminderManager;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import app.database.GoalDatabaseHelper;
 import app.model.Reminder;
@@ -34,12 +34,12 @@ public class ReminderAdapter extends ArrayAdapter<Reminder> {
      * item.dayOfWeek. The item is saved in both cases.
      */
     public final void applyReminder(TextView view, Reminder item) {
-        String time = a_2.p(item.nextOccurrence(), R.string.format_short_time, getContext());
+        String time = DateUtils.formatDate(item.nextOccurrence(), R.string.format_short_time, getContext());
         view.setText(time);
 
         if(item.enabled) {
-            String dayOfWeek = a_2.p(item.nextOccurrence(), R.string.format_long_day_of_week, getContext());
-            String hour = a_2.p(item.nextOccurrence(), R.string.format_short_time, getContext());
+            String dayOfWeek = DateUtils.formatDate(item.nextOccurrence(), R.string.format_long_day_of_week, getContext());
+            String hour = DateUtils.formatDate(item.nextOccurrence(), R.string.format_short_time, getContext());
             Toast.makeText(getContext(), getContext().getString(R.string.toast_reminder_set, dayOfWeek, hour), Toast.LENGTH_SHORT).show();
 
             // Repeats every 7 days: AlarmManager.INTERVAL_DAY * 7 = 604,800,000 ms. The toast and
@@ -94,8 +94,8 @@ public class ReminderAdapter extends ArrayAdapter<Reminder> {
             CheckBox cBoxDayOfWeek = (CheckBox) viewHolder.get(R.id.cBoxDayOfWeek);
             TextView tViewHour = (TextView) viewHolder.get(R.id.tViewHour);
 
-            String time = a_2.p(item.nextOccurrence(), R.string.format_short_time, getContext());
-            String dayOfWeek = a_2.p(item.nextOccurrence(), R.string.format_long_day_of_week, getContext());
+            String time = DateUtils.formatDate(item.nextOccurrence(), R.string.format_short_time, getContext());
+            String dayOfWeek = DateUtils.formatDate(item.nextOccurrence(), R.string.format_long_day_of_week, getContext());
 
             // While disabled, the time is hidden but keeps its space, matching
             // ReminderCheckedListener.

@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.a.a.e.n;
-import c.b.a.a.e.o;
-import c.b.a.a.e.p;
-
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.alvania.goalsavings.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import app.model.SummaryRow;
 import app.util.AppConstants;
@@ -70,14 +70,14 @@ public class SavingsReportAdapter extends ArrayAdapter<SummaryRow> {
             PieChart pChart = (PieChart) viewHolder.get(R.id.pChartSavingsReport);
             TextView tViewPercentage = (TextView) viewHolder.get(R.id.tViewSavingsReportPercentage);
 
-            String description = a_2.q(item.saved, settings.getCurrency(), getContext());
+            String description = DateUtils.formatAmount(item.saved, settings.getCurrency(), getContext());
             // The label goes on the first line and the amount on the second. The spans below split
             // at the first newline.
             String title = String.format("%s\n%s", item.label, String.format(description));
 
             SpannableString spannableString = new SpannableString(title);
             // When this check passes, the amount line is aligned to the opposite edge.
-            if(a_2.C(title)) {
+            if(DateUtils.isRtlText(title)) {
                 spannableString.setSpan(
                         new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE),
                         title.indexOf('\n'), title.length(),
@@ -99,35 +99,35 @@ public class SavingsReportAdapter extends ArrayAdapter<SummaryRow> {
 
             // The two values sum to 1, so the slices split the ring into saved and remaining. The
             // colors follow the same order, accent then gray.
-            List<p> entries = new ArrayList<>();
-            entries.add(new p(saved));
-            entries.add(new p(1.0f - saved));
+            List<PieEntry> entries = new ArrayList<>();
+            entries.add(new PieEntry(saved));
+            entries.add(new PieEntry(1.0f - saved));
 
-            o dataSet = new o(entries, "");
+            PieDataSet dataSet = new PieDataSet(entries, "");
 
             List<Integer> colors = new ArrayList<>();
             colors.add(ContextCompat.getColor(getContext(), R.color.colorAccent));
             colors.add(ContextCompat.getColor(getContext(), R.color.colorGray));
-            dataSet.a = colors;
+            dataSet.setColors(colors);
 
-            n pieData = new n(dataSet);
-            pieData.j(new c.b.a.a.f.f_2());
-            pieData.i(false);
+            PieData pieData = new PieData(dataSet);
+            pieData.setValueFormatter(new PercentFormatter());
+            pieData.setDrawValues(false);
 
             // Touch is off so the chart ignores touches inside the list row. Hole radius 75 leaves
             // a thin ring, and the transparent hole shows the row background.
             pChart.setTouchEnabled(false);
             pChart.setDrawHoleEnabled(true);
             pChart.setDrawEntryLabels(false);
-            pChart.getLegend().a = false;
-            pChart.getDescription().a = false;
+            pChart.getLegend().setEnabled(false);
+            pChart.getDescription().setEnabled(false);
             pChart.setHoleRadius(75f);
             pChart.setHoleColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             // Data is set and the chart invalidated on every bind, since a recycled chart still
             // holds the previous row's data.
             pChart.setData(pieData);
             pChart.invalidate();
-            pChart.f(650, 650, AppConstants.interpolator, AppConstants.interpolator);
+            pChart.animateXY(650, 650, AppConstants.interpolator, AppConstants.interpolator);
         }
 
         return result;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alvania.goalsavings.R;
 
-import c.c.b.c.a_2;
+import app.util.DateUtils;
 
 import app.model.Transaction;
 import app.util.AppSettings;
@@ -56,12 +56,12 @@ public class WealthBalanceAdapter extends ArrayAdapter<Transaction> {
 
             // Dates go through the settings' own formatting.
             String date = this.settings.formatDate(item.date);
-            String amount = a_2.q(
+            String amount = DateUtils.formatAmount(
                     item.amount,
                     this.settings.getCurrency(),
                     getContext()
             );
-            String fee  = a_2.q(
+            String fee  = DateUtils.formatAmount(
                     item.fee,
                     this.settings.getCurrency(),
                     getContext()

@@ -11,9 +11,10 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import app.listeners.CurrencySelectListener;
 import app.ui.list.CurrencyAdapter;
+import app.util.AdVisibilityController;
 import app.util.AppSettings;
 
 import com.google.android.gms.ads.AdRequest;
@@ -94,6 +95,7 @@ public class CurrencyActivity extends AppCompatActivity {
                 new CurrencySelectListener(adapter, settings);
         lViewCurrencies.setOnItemClickListener(lViewListener);
         SharedPreferences preferences = getSharedPreferences("HIDE", MODE_PRIVATE);
+        adView.setAdListener(new AdVisibilityController(preferences, adView));
         preferences.edit();
         boolean isPurchase = preferences.getBoolean("ISPURCHASE", false);
         DateUtils.setAdVisibility(adContainer,isPurchase,this);

@@ -11,9 +11,10 @@ import android.widget.ListView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import app.listeners.DateFormatSelectListener;
 import app.ui.list.DateFormatAdapter;
+import app.util.AdVisibilityController;
 import app.util.AppSettings;
 
 import com.google.android.gms.ads.AdRequest;
@@ -92,6 +93,7 @@ public class DateFormatActivity extends AppCompatActivity {
                 new DateFormatSelectListener(adapter, settings);
         lViewCurrencies.setOnItemClickListener(lViewClickListener);
         SharedPreferences preferences = getSharedPreferences("HIDE", MODE_PRIVATE);
+        adView.setAdListener(new AdVisibilityController(preferences, adView));
         preferences.edit();
         boolean isPurchase = preferences.getBoolean("ISPURCHASE", false);
         DateUtils.setAdVisibility(adContainer,isPurchase,this);

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
-import app.common.DateUtils;
+import app.util.DateUtils;
 import app.database.GoalDatabaseHelper;
 import app.listeners.AmountTextWatcher;
 import app.listeners.DialogKeyboardCancelListener;
@@ -65,6 +65,7 @@ import app.listeners.PickerConfirmListener;
 import app.listeners.RateTextWatcher;
 import app.model.Goal;
 import app.model.MonthGoal;
+import app.util.AdVisibilityController;
 import app.util.AppSettings;
 
 import com.google.android.gms.ads.AdRequest;
@@ -250,6 +251,7 @@ public class GoalSetupActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         SharedPreferences preferences = getSharedPreferences("HIDE", MODE_PRIVATE);
+        adView.setAdListener(new AdVisibilityController(preferences, adView));
         boolean isPurchase = preferences.getBoolean("ISPURCHASE", false);
         DateUtils.setAdVisibility(adContainer,isPurchase,this);
     }
@@ -491,9 +493,9 @@ public class GoalSetupActivity extends AppCompatActivity {
         // The reset deletes all rows of both tables, then recreates the defaults. Defaults must
         // come after the deletes or they would be wiped too.
         GoalDatabaseHelper database = this.database;
-        database.db.delete("goals", null, null);
-        database.db.delete("records", null, null);
-        database.initializeDefaults(database.db);
+        database.database.delete("goals", null, null);
+        database.database.delete("records", null, null);
+        database.insertDefaultData(database.database);
 
         // The screen is rebuilt so it reads the freshly created default goal instead of the
         // deleted one.

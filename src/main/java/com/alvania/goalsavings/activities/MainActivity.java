@@ -1,6 +1,5 @@
 package com.alvania.goalsavings.activities;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -22,15 +20,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.b.c.l;
-import b.b.e.a.d_2;
-import b.b.h.b1;
-import b.m.b.c0;
-import b.m.b.l0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.a.a.a.f_2;
 import c.a.a.a.o;
@@ -39,8 +37,6 @@ import c.a.a.a.s;
 import c.a.a.a.t;
 import c.a.a.a.w;
 import c.a.a.a.x;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.i_2;
 import c.c.b.b.d.j;
 import c.c.b.b.g.a.hk2;
 import c.c.b.b.g.a.yl2;
@@ -54,25 +50,28 @@ import app.goal.ui.SavingsReportFragment;
 import app.goal.ui.SettingsFragment;
 import app.goal.ui.SaveMoneyFragment;
 import app.goal.ui.GoalProgressFragment;
-import app.goal.core.base.BasePreferences;
+import app.base.BasePreferences;
 import app.database.GoalDatabaseHelper;
+import app.util.AdVisibilityController;
 import app.util.AppSettings;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.alvania.goalsavings.R;
 
-import d.a.a.h_2;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.StoreType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class MainActivity extends l
-        implements NavigationView.a_2, DrawerLayout.c_2, f_2 {
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener, DrawerLayout.DrawerListener, f_2 {
 
     public c.a.a.a.a_2 billingClient;
 
@@ -80,9 +79,9 @@ public class MainActivity extends l
 
     public NavigationView navigationView;
 
-    public b.m.b.l currentFragment;
+    public Fragment currentFragment;
 
-    public c0 fragmentManager;
+    public FragmentManager fragmentManager;
 
     public int checkedNavId = 0;
 
@@ -101,10 +100,10 @@ public class MainActivity extends l
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.o(GravityCompat.START)) {
-            drawerLayout.c(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            g.a();
+            super.onBackPressed();
         }
     }
 
@@ -114,29 +113,21 @@ public class MainActivity extends l
         setContentView(R.layout.activity_main);
         prefs = getSharedPreferences("HIDE", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        b1.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         final AdView adView = (AdView) findViewById(R.id.adViewMain);
         adContainer = (FrameLayout) findViewById(R.id.adViewMain1);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        t().y(toolbar);
-        b.b.c.c_2 toggle = new b.b.c.c_2(this, drawerLayout, toolbar,
+        setSupportActionBar(toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(toggle);
+        drawerLayout.addDrawerListener(this);
         // sync the drawer indicator with the current drawer state
-        toggle.a(toggle.c.o(GravityCompat.START) ? 1.0F : 0.0F);
-        d_2 arrowDrawable = toggle.d;
-        int contentDescription = toggle.c.o(GravityCompat.START) ? toggle.f : toggle.e;
-        if (!toggle.g && !toggle.b.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.g = true;
-        }
-        toggle.b.a(arrowDrawable, contentDescription);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        fragmentManager = p();
+        fragmentManager = getSupportFragmentManager();
         SharedPreferences sPref = getSharedPreferences("HIDE", MODE_PRIVATE);
         final SharedPreferences.Editor sharedPrefEditor = sPref.edit();
         final boolean purchase = sPref.getBoolean("ISPURCHASE", false);
@@ -171,7 +162,7 @@ public class MainActivity extends l
         });
         c.a.a.a.b_2 billingClientImpl = new c.a.a.a.b_2(true, this, this);
         billingClient = billingClientImpl;
-        final c.a.a.a.c_2 stateListener = new c.a.a.a.c_2() {
+        final c.a.a.a.c_2 stateListener = new BillingListener() {
             @Override
             public void a(c.a.a.a.e_2 billingResult) {
                 if (billingResult.a == 0) {
@@ -190,7 +181,7 @@ public class MainActivity extends l
                         }
                         historyResult = clientImpl.e();
                     }
-                    purchaseHistoryHandler.a(historyResult, null);
+                    purchaseHistoryHandler.recordPurchaseHistory(historyResult, null);
                 }
             }
         };
@@ -275,57 +266,19 @@ public class MainActivity extends l
             db.insertMissingMonths(db.getMonthlySummaries());
         }
         // rate dialog setup
-        if (d.a.a.a_2.f == null) {
-            synchronized (d.a.a.a_2.class) {
-                if (d.a.a.a_2.f == null) {
-                    d.a.a.a_2.f = new d.a.a.a_2(this);
-                }
-            }
-        }
-        d.a.a.a_2 appRate = d.a.a.a_2.f;
-        appRate.c = 5;
-        appRate.d = 5;
-        appRate.e = 2;
-        appRate.b.a = h_2.GOOGLEPLAY;
-        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
-            installEditor.putLong("android_rate_install_date", new Date().getTime());
-            installEditor.apply();
-        }
-        Context rateContext = appRate.a;
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0)
-                .getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
-        launchEditor.putInt("android_rate_launch_times", launchTimes);
-        launchEditor.apply();
-        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getBoolean("android_rate_is_agree_show_dialog", true)
-                && appRate.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getInt("android_rate_launch_times", 0) >= appRate.d
-                && d.a.a.a_2.a(appRate.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_install_date", 0L), appRate.c)
-                && d.a.a.a_2.a(appRate.a.getSharedPreferences("android_rate_pref_file", 0)
-                .getLong("android_rate_remind_interval", 0L), appRate.e)) {
-            if (!isFinishing()) {
-                d.a.a.e_2 dialogOptions = appRate.b;
-                int sdkInt = Build.VERSION.SDK_INT;
-                AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                        sdkInt == 21 || sdkInt == 22 ? R.style.CustomLollipopDialogStyle : 0);
-                builder.setMessage(getString(R.string.rate_dialog_message));
-                builder.setTitle(getString(R.string.rate_dialog_title));
-                builder.setCancelable(false);
-                builder.setPositiveButton(getString(R.string.rate_dialog_ok), new d.a.a.b_2(dialogOptions, this, null));
-                builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new d.a.a.c_2(this, null));
-                builder.setNegativeButton(getString(R.string.rate_dialog_no), new d.a.a.d_2(this, null));
-                builder.create().show();
-            }
-        }
+        AppRate.with(this)
+                .setInstallDays(5)
+                .setLaunchTimes(5)
+                .setRemindInterval(2)
+                .setStoreType(StoreType.GOOGLEPLAY)
+                .monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
 
     @Override
     public void onPause() {
-        i_2 bannerView = adView;
+        AdView bannerView = adView;
         if (bannerView != null) {
             yl2 adLoader = bannerView.b;
             try {
@@ -346,7 +299,7 @@ public class MainActivity extends l
     @Override
     public void onResume() {
         super.onResume();
-        i_2 bannerView = adView;
+        AdView bannerView = adView;
         if (bannerView != null) {
             yl2 adLoader = bannerView.b;
             try {
@@ -365,7 +318,7 @@ public class MainActivity extends l
 
     @Override
     public void onDestroy() {
-        i_2 bannerView = adView;
+        AdView bannerView = adView;
         if (bannerView != null) {
             yl2 adLoader = bannerView.b;
             try {
@@ -386,7 +339,7 @@ public class MainActivity extends l
     }
 
     @Override
-    public void i(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
@@ -399,11 +352,11 @@ public class MainActivity extends l
             pendingNavigation = !pendingNavigation;
             if (currentFragment != null) {
                 invalidateOptionsMenu();
-                drawerLayout.e(false);
-                c0 fragmentManager = this.fragmentManager;
-                l0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-                fragmentTransaction.e(R.id.content_frame, currentFragment);
-                fragmentTransaction.c();
+                drawerLayout.closeDrawers();
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.content_frame, currentFragment);
+                fragmentTransaction.commit();
                 setTitle(titleRes);
             }
             navigationView.setCheckedItem(checkedNavId);
@@ -411,7 +364,7 @@ public class MainActivity extends l
     }
 
     @Override
-    public void e(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     public void navigateTo(int navId, boolean now) {
@@ -453,11 +406,11 @@ public class MainActivity extends l
         if (currentFragment != null) {
             if (now) {
                 invalidateOptionsMenu();
-                drawerLayout.e(false);
-                c0 fragmentManager = this.fragmentManager;
-                l0 fragmentTransaction = new b.m.b.a_2(fragmentManager);
-                fragmentTransaction.e(R.id.content_frame, currentFragment);
-                fragmentTransaction.c();
+                drawerLayout.closeDrawers();
+                FragmentManager fragmentManager = this.fragmentManager;
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.content_frame, currentFragment);
+                fragmentTransaction.commit();
                 setTitle(titleRes);
                 navigationView.setCheckedItem(checkedNavId);
             }
@@ -571,7 +524,7 @@ public class MainActivity extends l
                     }
                     skuResult = clientImpl.e();
                 }
-                skuDetailsListener.a(skuResult, null);
+                skuDetailsListener.launchPurchase(skuResult, null);
             } else {
                 Log.i("TAG", " toast ");
                 Toast.makeText(this, "In-App not available. check if Google Play Services is installed (Error 1)", Toast.LENGTH_SHORT).show();
@@ -603,7 +556,7 @@ public class MainActivity extends l
 
         pendingNavigation = true;
         navigateTo(id, false);
-        drawerLayout.c(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -629,13 +582,21 @@ public class MainActivity extends l
         int adWidth = (int) (adWidthPixels / density);
 
 
-        c.c.b.b.a.f_2 adSize = c.c.b.b.a.f_2.a(MainActivity.this, adWidth);
+        AdSize adSize = AdSize.a(MainActivity.this, adWidth);
 
         adView.setAdSize(adSize);
-        final e_2 adRequest;
-        adRequest =  new e_2.a_2()
-                .a();
-        adView.a(adRequest);
+        final AdRequest adRequest;
+        adRequest =  new AdRequest.Builder()
+                .build();
+        adView.setAdListener(new AdVisibilityController(prefs, adView));
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * The billing state listener; PurchaseHistoryHandler reaches the activity through it.
+     */
+    public abstract class BillingListener implements c.a.a.a.c_2 {
+        public final MainActivity activity = MainActivity.this;
     }
 
     public void handlePurchases(c.a.a.a.e_2 billingResult, List<Purchase> purchases) {

@@ -1,0 +1,22 @@
+// Stand-in for Play Billing, a store service that is not rebuilt: with no store on the device it answers unpaid.
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for Play Billing's purchase: c is the store's JSON for it.
+ */
+public class Purchase {
+
+    public final JSONObject c;
+
+    public Purchase(String json) throws JSONException {
+        this.c = new JSONObject(json);
+    }
+
+    public interface PurchaseState {
+        int PURCHASED = 1;
+        int PENDING = 2;
+    }
+}
