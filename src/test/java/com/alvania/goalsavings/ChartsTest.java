@@ -1,7 +1,6 @@
 package com.alvania.goalsavings;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.GravityCompat;
 
 import com.alvania.goalsavings.activities.MainActivity;
 import com.alvania.goalsavings.views.CustomPieChart;
@@ -33,7 +31,6 @@ import app.util.AppSettings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Savings report, Wealth balance and Goal progress on a goal of 1200 in 12 months with 60 saved. */
 public class ChartsTest extends AppTest {
@@ -60,7 +57,7 @@ public class ChartsTest extends AppTest {
         String cur = AppSettings.getInstance(context).getCurrency();
         String month = new SimpleDateFormat("MMMM yyyy").format(new Date());
 
-        open(activity, R.id.nav_savings_report);
+        navigate(activity, R.id.nav_savings_report);
         BarChart bars = activity.findViewById(R.id.bChartSavingsReport);
         assertEquals(12, bars.getData().getDataSetByIndex(0).getEntryCount());
         assertArrayEquals(new float[]{60, 40}, ((BarEntry) entry(bars, 0)).getYVals(), 0.01f);
@@ -74,7 +71,7 @@ public class ChartsTest extends AppTest {
         assertEquals("60%", text(average, R.id.tViewSavingsReportPercentage));
         assertEquals(0.6f, entry(average.findViewById(R.id.pChartSavingsReport), 0).getY(), 0.001f);
 
-        open(activity, R.id.nav_wealth_balance);
+        navigate(activity, R.id.nav_wealth_balance);
         assertEquals(cur + "60.00\nWealth balance", text(activity.findViewById(android.R.id.content), R.id.tViewWealthBalance));
         LineChart line = activity.findViewById(R.id.lChartWealthBalance);
         assertEquals(1, line.getData().getDataSetByIndex(0).getEntryCount());
@@ -82,7 +79,7 @@ public class ChartsTest extends AppTest {
         tap(line, 0.75f / 12.25f);
         assertEquals(month + "\nBalance " + cur + "60.00 (+5.00%)", markerText(line));
 
-        open(activity, R.id.nav_goal_progress);
+        navigate(activity, R.id.nav_goal_progress);
         GridView figures = activity.findViewById(R.id.gViewGoalProgress);
         assertEquals(cur + "1,140.00\nRemaining", text(figures.getChildAt(0), R.id.tViewGoalProgressTitle));
         assertEquals("1y\nTime left", text(figures.getChildAt(3), R.id.tViewGoalProgressTitle));
@@ -93,13 +90,6 @@ public class ChartsTest extends AppTest {
         assertEquals(1, ring.progress);
         assertEquals(12, ring.maxValue);
         assertEquals(ContextCompat.getColor(context, R.color.colorRed), ring.progressPaint.getColor());
-    }
-
-    private static void open(MainActivity activity, int navId) {
-        activity.drawerLayout.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.navigationView.getMenu().performIdentifierAction(navId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(Chart chart, float xFraction) {

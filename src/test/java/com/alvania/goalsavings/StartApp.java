@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvania.goalsavings.activities.BackupActivity;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+
+import drive.DriveServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +27,9 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        // the Drive stand-in that backups talk to
+        int port = DriveServer.start(0).getAddress().getPort();
+        System.setProperty(BackupActivity.DRIVE_ROOT_URL, "http://127.0.0.1:" + port + "/");
         Activity activity = launch().get();
         if (shadowOf(activity).peekNextStartedActivity() != null) {
             activity = next(activity);
