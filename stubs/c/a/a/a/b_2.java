@@ -44,7 +44,7 @@ public class b_2 extends c.a.a.a.a_2 {
         this.e = context;
         this.f = context.getApplicationContext();
         this.purchasesListener = purchasesListener;
-        this.d = new r(f, purchasesListener);
+        this.d = new r(f);
     }
 
     @Override

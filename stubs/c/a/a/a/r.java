@@ -12,8 +12,8 @@ public final class r {
     public final Context a;
     public final s b;
 
-    public r(Context context, f_2 purchasesListener) {
+    public r(Context context) {
         this.a = context;
-        this.b = new s(this, purchasesListener);
+        this.b = new s(this);
     }
 }

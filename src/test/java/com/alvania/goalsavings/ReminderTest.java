@@ -44,8 +44,7 @@ public class ReminderTest extends AppTest {
         long start = System.currentTimeMillis();
         MainActivity main = this.<MainActivity>launch().get();
         shadowOf(main).clearNextStartedActivities();
-        main.navigateTo(R.id.nav_settings, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        navigate(main, R.id.nav_settings);
         main.findViewById(R.id.tViewReminder).performClick();
         ReminderActivity activity = next(main);
         shadowOf(Looper.getMainLooper()).idle();

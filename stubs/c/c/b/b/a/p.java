@@ -9,16 +9,7 @@ import java.util.List;
  */
 public final class p {
 
-    private final int tagForChildDirectedTreatment;
-    private final int tagForUnderAgeOfConsent;
-    private final String maxAdContentRating;
-    private final List<String> testDeviceIds;
-
     public p(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating,
              List<String> testDeviceIds, Object unused) {
-        this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
-        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
-        this.maxAdContentRating = maxAdContentRating;
-        this.testDeviceIds = testDeviceIds;
     }
 }
