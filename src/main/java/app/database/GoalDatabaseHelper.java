@@ -266,7 +266,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             double annualRate = queryGoals.getDouble(7);
             double wealthBalance = queryGoals.getDouble(8);
             Date monthYear = new Date(queryGoals.getLong(9) * 1000);
-            double initialWealthBalance = queryGoals.getInt(10);
+            double initialWealthBalance = queryGoals.getDouble(10);
             arrayList.add(new Goal(id, target, startDate, targetDate, birthday, ageToTarget, periods, annualRate, wealthBalance, monthYear, initialWealthBalance));
         }
         return arrayList;

@@ -42,9 +42,7 @@ public final class UploadFileTask implements Callable {
         // offset 0 to its full length.
         byte[] bytes = content == null ? null : content.getBytes(charset);
         ByteArrayContent contentStream = new ByteArrayContent("text/plain", bytes, 0, bytes.length);
-        // Only the id and parents fields are requested back. The response is discarded and the
-        // task returns null.
-        driveHelper.drive.files().create(metadata, contentStream).setFields("id, parents").execute();
-        return null;
+        // Only the id and parents fields are requested back. The task returns the new file's id.
+        return driveHelper.drive.files().create(metadata, contentStream).setFields("id, parents").execute().getId();
     }
 }

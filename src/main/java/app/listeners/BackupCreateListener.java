@@ -14,7 +14,7 @@ import app.model.Backup;
  * On success, puts the new backup at the top of the list. A failure goes to the shared
  * backup-failure handler.
  */
-public class BackupCreateListener implements OnCompleteListener<Void> {
+public class BackupCreateListener implements OnCompleteListener<String> {
 
     private static final String TAG = "BackupActivity";
 
@@ -27,13 +27,15 @@ public class BackupCreateListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public void onComplete(Task<Void> task) {
+    public void onComplete(Task<String> task) {
         if (task.isSuccessful()) {
             Log.d(TAG, "onComplete: Backup created successfully");
             Snackbar.make(activity.mainLayout,
                     R.string.toast_backup_success,
                     Snackbar.LENGTH_LONG).show();
 
+            // The new file's id goes in title, as the listing fills it, so the row can be deleted.
+            backup.title = task.getResult();
             // Inserting at index 0 keeps the newest backup first.
             activity.backups.add(0, backup);
             activity.backupAdapter.notifyDataSetChanged();

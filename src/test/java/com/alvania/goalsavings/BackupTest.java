@@ -60,10 +60,20 @@ public class BackupTest {
     public void createsListsRestoresAndDeletesBackups() throws Exception {
         BackupActivity activity = open();
         GoalDatabaseHelper database = activity.databaseHelper;
+        // a starting balance with cents, as Update wealth leaves it
+        database.database.execSQL("UPDATE goals SET target = 100000, periods = 18, wealthBalance = 2500.75, initialWealthBalance = 2500.75");
+        double target = database.getMonthlySummary(new Date()).target;
         database.insertRecord(new Transaction(Transaction.Type.Save, 100, new Date()), database.database);
         activity.addBackupButton.performClick();
         waitFor(() -> activity.backups.size() == 1);
         database.insertRecord(new Transaction(Transaction.Type.Save, 250, new Date()), database.database);
+        activity.addBackupButton.performClick();
+        waitFor(() -> activity.backups.size() == 2);
+        // a backup just created deletes at once, without reopening the screen
+        ListView lViewBackups = activity.findViewById(R.id.lViewBackups);
+        activity.backupAdapter.getView(0, null, lViewBackups).findViewById(R.id.iViewDelete).performClick();
+        clickYes();
+        waitFor(() -> activity.backups.size() == 1);
         activity.addBackupButton.performClick();
         waitFor(() -> activity.backups.size() == 2);
 
@@ -73,8 +83,7 @@ public class BackupTest {
         Backup first = listed.backups.get(0);
         Backup second = listed.backups.get(1);
         int older = first.exportDate.before(second.exportDate) ? 0 : 1;
-        ListView lViewBackups = listed.findViewById(R.id.lViewBackups);
-        lViewBackups.performItemClick(null, older, 0);
+        ((ListView) listed.findViewById(R.id.lViewBackups)).performItemClick(null, older, 0);
         clickYes();
         assertTrue(listed.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(listed).getResultCode());
@@ -85,6 +94,7 @@ public class BackupTest {
             }
         }
         assertEquals(List.of(100.0), saved);
+        assertEquals(target, database.getMonthlySummary(new Date()).target, 1e-9);
 
         // deleting a row removes it from the list and from Drive
         BackupActivity third = open();
