@@ -66,6 +66,7 @@ public class SavingsReportFragment extends BaseFragment {
         calendar = Calendar.getInstance();
         calendar1 = Calendar.getInstance();
         calendar.setTime(goalTarget.startDate);
+        calendar.set(Calendar.DATE, 1);
         calendar1.setTime(DateUtils.normalizeDate(today));
 
         // sums the monthly progress from the goal's start up to today

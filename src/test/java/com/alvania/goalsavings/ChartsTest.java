@@ -27,7 +27,9 @@ import java.util.Date;
 
 import app.database.GoalDatabaseHelper;
 import app.model.Goal;
+import app.model.Transaction;
 import app.util.AppSettings;
+import app.util.DateUtils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -90,6 +92,32 @@ public class ChartsTest extends AppTest {
         assertEquals(1, ring.progress);
         assertEquals(12, ring.maxValue);
         assertEquals(ContextCompat.getColor(context, R.color.colorRed), ring.progressPaint.getColor());
+    }
+
+    @Test
+    public void monthlyAverageCountsThisMonthWhenTheGoalStartedOnALaterDay() throws Exception {
+        launch();
+        // started on the last day of the month two months ago, a later day than today's
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -2);
+        start.set(Calendar.DAY_OF_MONTH, start.getActualMaximum(Calendar.DAY_OF_MONTH));
+        GoalDatabaseHelper db = GoalDatabaseHelper.getInstance(context);
+        db.database.execSQL("UPDATE goals SET startDate = ?", new Object[]{DateUtils.normalizeDate(start.getTime()).getTime() / 1000});
+        launch();
+        // 100 a month; 75, 45 and 90 saved: 70% on average
+        db.database.execSQL("UPDATE goals SET target = 1200, periods = 12, annualRate = 0, wealthBalance = 0, initialWealthBalance = 0");
+        Calendar month = Calendar.getInstance();
+        for (double saved : new double[]{90, 45, 75}) {
+            db.insertRecord(new Transaction(Transaction.Type.Save, saved, month.getTime()), db.database);
+            month.add(Calendar.MONTH, -1);
+        }
+
+        MainActivity activity = this.<MainActivity>launch().get();
+        navigate(activity, R.id.nav_savings_report);
+        BarChart bars = activity.findViewById(R.id.bChartSavingsReport);
+        assertEquals(70, bars.getAxisLeft().getLimitLines().get(0).getLimit(), 0.01f);
+        View average = ((GridView) activity.findViewById(R.id.gViewSavingsReport)).getChildAt(1);
+        assertEquals("70%", text(average, R.id.tViewSavingsReportPercentage));
     }
 
     private static void tap(Chart chart, float xFraction) {
