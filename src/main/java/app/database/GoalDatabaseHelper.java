@@ -90,8 +90,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         // initialWealthBalance is written from wealthBalance, so it records the balance at the
         // time the row is written.
         contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
-        // The seeded row takes monthYear from goal.date, while insertGoal and updateGoal use the
-        // current time.
+        // The seeded row takes monthYear from goal.date, while insertGoal takes the month it is
+        // given and updateGoal uses the current time.
         contentValues.put("monthYear", Long.valueOf(goal.date.getTime() / 1000));
         // Conflict mode 5 replaces any row with the same key. A row that already exists is
         // overwritten and the insert does not fail.
@@ -159,7 +159,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
-    public final void insertGoal(Goal goal, SQLiteDatabase sQLiteDatabase) {
+    public final void insertGoal(Goal goal, Date monthYear, SQLiteDatabase sQLiteDatabase) {
         ContentValues contentValues = new ContentValues();
         goal.normalizePeriods();
         contentValues.put("target", Double.valueOf(goal.target));
@@ -171,7 +171,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("annualRate", Double.valueOf(goal.annualRate));
         contentValues.put("wealthBalance", Double.valueOf(goal.wealthBalance));
         contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
-        contentValues.put("monthYear", Long.valueOf(new Date().getTime() / 1000));
+        contentValues.put("monthYear", Long.valueOf(monthYear.getTime() / 1000));
         // No id is put, so every call adds a new row. goal.id receives the new row id, or -1 on
         // failure.
         goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, 5);
@@ -207,8 +207,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             do {
                 arrayList.add(Transaction.fromCursor(cursor));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -231,6 +231,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         Cursor rawQuery = this.database.rawQuery("SELECT startDate from goals LIMIT 1", null);
         if (!rawQuery.moveToFirst()) {
             // With no goal rows the count defaults to 1.
+            rawQuery.close();
             return 1;
         }
         int periods = DateUtils.monthsBetween(new Date(rawQuery.getLong(0) * 1000), date);
@@ -269,6 +270,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             double initialWealthBalance = queryGoals.getDouble(10);
             arrayList.add(new Goal(id, target, startDate, targetDate, birthday, ageToTarget, periods, annualRate, wealthBalance, monthYear, initialWealthBalance));
         }
+        queryGoals.close();
         return arrayList;
     }
 
@@ -289,6 +291,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         if (fromCursor.id <= 0) {
             Cursor queryGoals = queryGoals();
             if (!queryGoals.moveToFirst()) {
+                queryGoals.close();
                 return null;
             }
             Goal fromCursorPartial = Goal.fromCursorPartial(queryGoals);
@@ -298,13 +301,15 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             // is returned as is.
             if (year < calendar.get(1)) {
                 Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
+                queryGoals.close();
                 return fromCursor;
             }
             Log.e("SQLiteHelper", "getGoal: GOAL=  " + fromCursorPartial.toString());
             queryGoals.close();
-            // insertGoal stamps monthYear with the current time, not the requested month, and
-            // gives the copy a new id.
-            insertGoal(fromCursorPartial, this.database);
+            // The copy gets a new id and is stamped with the requested month, on its 15th so that
+            // the month matches in UTC in any time zone, and later calls find it.
+            calendar.set(year, month - 1, 15);
+            insertGoal(fromCursorPartial, calendar.getTime(), this.database);
             return fromCursorPartial;
         }
         return fromCursor;
@@ -321,6 +326,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         if (fromCursor.id <= 0) {
             Cursor queryGoals = queryGoals();
             if (!queryGoals.moveToFirst()) {
+                queryGoals.close();
                 return null;
             }
             Goal goal = Goal.fromCursorPartial(queryGoals);
@@ -328,11 +334,14 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             calendar.setTime(goal.startDate);
             if (year < calendar.get(1)) {
                 Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
+                queryGoals.close();
                 return fromCursor;
             }
             Log.e("SQLiteHelper", "getGoal: GOAL=  " + goal.toString());
             queryGoals.close();
-            insertGoal(goal, this.database);
+            // Stamped with the requested month, as in getGoal
+            calendar.set(year, month - 1, 15);
+            insertGoal(goal, calendar.getTime(), this.database);
             return goal;
         }
         return fromCursor;
@@ -371,8 +380,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             do {
                 arrayList.add(Reminder.fromCursor(rawQuery));
             } while (rawQuery.moveToNext());
-            rawQuery.close();
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -384,8 +393,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             do {
                 arrayList.add(Transaction.fromCursor(rawQuery));
             } while (rawQuery.moveToNext());
-            rawQuery.close();
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -405,6 +414,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             if (fromCursor.id <= 0) {
                 Cursor queryGoals = queryGoals();
                 if (!queryGoals.moveToFirst()) {
+                    queryGoals.close();
                     goal = null;
                 } else {
                     long id = queryGoals.getLong(0);
@@ -425,6 +435,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                     calendar.setTime(goal2.startDate);
                     if (year < calendar.get(1)) {
                         Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
+                        queryGoals.close();
                         goal = fromCursor;
                     } else {
                         Log.e("SQLiteHelper", "getGoal: GOAL=  " + goal2.toString());

@@ -126,8 +126,8 @@ public class WealthBalanceFragment2 extends BaseFragment {
             do {
                 prevRecords.add(Transaction.fromCursor(cursor));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         
         
         ArrayList<Transaction> prevBalances = accumulateBalances(prevRecords, 0);

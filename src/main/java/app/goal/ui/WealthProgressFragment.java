@@ -120,16 +120,19 @@ public class WealthProgressFragment extends BaseFragment {
             progressMonth.add(Calendar.MONTH, 1);
         } while (progressMonth.compareTo(lastDay) <= 0);
         
+        // The previous month's goal, December of last year in January. Its months that the loop
+        // above did not reach are filled in with its balance, under the same 1-based keys. A
+        // month before the start year has no goal (id 0), so the fill starts at the current goal.
         Calendar previous = Calendar.getInstance();
-        Goal previousGoal = databaseHelper.getGoal(previous.get(Calendar.MONTH), previous.get(Calendar.YEAR));
-        Calendar fillMonth = Calendar.getInstance();
-        progressMonth.setTime(previousGoal.startDate);
+        previous.add(Calendar.MONTH, -1);
+        Goal previousGoal = databaseHelper.getGoal(previous.get(Calendar.MONTH) + 1, previous.get(Calendar.YEAR));
+        progressMonth.setTime(previousGoal.id > 0 ? previousGoal.startDate : currentGoal.startDate);
         today.setTime(DateUtils.normalizeDate(new Date()));
-        fillMonth.set(Calendar.DAY_OF_MONTH, 1);
+        progressMonth.set(Calendar.DAY_OF_MONTH, 1);
         Calendar.getInstance();
         do {
-            int monthNumber = fillMonth.get(Calendar.MONTH);
-            int yearNumber = fillMonth.get(Calendar.YEAR);
+            int monthNumber = progressMonth.get(Calendar.MONTH) + 1;
+            int yearNumber = progressMonth.get(Calendar.YEAR);
             String key = String.format("%d-%d", Integer.valueOf(monthNumber), Integer.valueOf(yearNumber));
             if (goalProgressions.get(key) == null) {
                 double progression = databaseHelper.getSavedPercent(previousGoal, currentGoal);

@@ -1,6 +1,7 @@
 package com.alvania.goalsavings;
 
 import android.app.AlertDialog;
+import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,17 @@ public class ChartsTest extends AppTest {
         assertEquals(70, bars.getAxisLeft().getLimitLines().get(0).getLimit(), 0.01f);
         View average = ((GridView) activity.findViewById(R.id.gViewSavingsReport)).getChildAt(1);
         assertEquals("70%", text(average, R.id.tViewSavingsReportPercentage));
+    }
+
+    @Test
+    public void openingWealthBalanceAgainAddsNoGoalRow() throws Exception {
+        MainActivity activity = this.<MainActivity>launch().get();
+        navigate(activity, R.id.nav_wealth_balance);
+        GoalDatabaseHelper db = GoalDatabaseHelper.getInstance(context);
+        long goals = DatabaseUtils.queryNumEntries(db.database, "goals");
+        navigate(activity, R.id.nav_save_money);
+        navigate(activity, R.id.nav_wealth_balance);
+        assertEquals(goals, DatabaseUtils.queryNumEntries(db.database, "goals"));
     }
 
     private static void tap(Chart chart, float xFraction) {
