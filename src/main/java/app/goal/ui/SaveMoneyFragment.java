@@ -74,7 +74,7 @@ public class SaveMoneyFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        LinearLayout headerView = (LinearLayout) LinearLayout.inflate(context, R.layout.header_goal_record, recordsList);
+        LinearLayout headerView = (LinearLayout) LinearLayout.inflate(context, R.layout.header_goal_record, null);
         FloatingActionButton addButton = view.findViewById(R.id.btnAddGoal);
         recordsList = view.findViewById(R.id.lViewRecords);
         nextPeriodButton = view.findViewById(R.id.btnNextPeriod);
@@ -171,8 +171,9 @@ public class SaveMoneyFragment extends BaseFragment {
             btnRemove.setVisibility(View.VISIBLE);
             tagText.setVisibility(View.VISIBLE);
 
-            // Shown with two decimals, so 12.5 appears as 12.50.
-            editText.setText(String.format(Locale.getDefault(), "%.2f", record.amount));
+            // Shown with two decimals and a point, so 12.5 appears as 12.50 in every locale and
+            // parses again.
+            editText.setText(String.format(Locale.US, "%.2f", record.amount));
             editText.selectAll();
 
             tagText.setText(settings.formatDate(record.date));
@@ -188,14 +189,15 @@ public class SaveMoneyFragment extends BaseFragment {
     }
 
     /**
-     * The new record takes the displayed month and year but keeps today's day and time of day,
-     * because period starts from the current instant.
+     * The new record takes the displayed month and year but keeps today's day, up to that month's
+     * last day, and time of day, because period starts from the current instant.
      */
     public final void addRecord(EditText editText) {
         Calendar current = Calendar.getInstance();
         Calendar period = Calendar.getInstance();
 
         current.setTime(currentPeriod);
+        period.set(Calendar.DAY_OF_MONTH, Math.min(period.get(Calendar.DAY_OF_MONTH), current.getActualMaximum(Calendar.DAY_OF_MONTH)));
         period.set(Calendar.MONTH, current.get(Calendar.MONTH));
         period.set(Calendar.YEAR, current.get(Calendar.YEAR));
 

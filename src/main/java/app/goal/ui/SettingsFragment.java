@@ -1,6 +1,7 @@
 package app.goal.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -54,17 +55,25 @@ public class SettingsFragment extends BaseFragment {
     public final void openDeveloperPage() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
-        // Limits the intent to the Play Store app. Without that app installed, startActivity
-        // throws ActivityNotFoundException.
+        // Limits the intent to the Play Store app. Without that app installed, the page opens in
+        // a browser.
         intent.setPackage("com.android.vending");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(intent.setPackage(null));
+        }
     }
 
     public final void openRateApp() {
-        // The market scheme needs a store app to handle it. If there is none, startActivity throws
-        // ActivityNotFoundException.
+        // The market scheme needs a store app to handle it. If there is none, the store's web page
+        // opens in a browser.
         Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.examplestudio.goalsavings"));
-        startActivity(rateAppIntent);
+        try {
+            startActivity(rateAppIntent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.examplestudio.goalsavings")));
+        }
     }
 
     private static final int BACKUP_REQUEST_CODE = 1000;

@@ -102,6 +102,9 @@ public class ReminderAdapter extends ArrayAdapter<Reminder> {
             tViewHour.setVisibility(item.enabled ? View.VISIBLE : View.INVISIBLE);
             tViewHour.setText(time);
             cBoxDayOfWeek.setText(dayOfWeek);
+            // A reused row still carries its former item's listener, which setChecked would run
+            // for that item, so it is taken off first.
+            cBoxDayOfWeek.setOnCheckedChangeListener(null);
             cBoxDayOfWeek.setChecked(item.enabled);
             // Attached after setChecked, so binding this item's state does not run applyReminder
             // for it. It is replaced on each bind so callbacks act on this row's item.

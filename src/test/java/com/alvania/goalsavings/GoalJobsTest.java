@@ -3,8 +3,10 @@ package com.alvania.goalsavings;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +14,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alvania.goalsavings.activities.BackupActivity;
 import com.alvania.goalsavings.activities.CurrencyActivity;
@@ -24,6 +29,7 @@ import com.alvania.goalsavings.activities.ReminderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +37,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.database.GoalDatabaseHelper;
 import app.goal.ui.WealthBalanceFragment;
@@ -41,6 +48,7 @@ import common.core.util.finance.FinanceUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +100,24 @@ public class GoalJobsTest extends AppTest {
     }
 
     @Test
+    public void prefilledGoalRateAndWealthAreSavedWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GoalSetupActivity setup = next(this.<MainActivity>launch().get());
+            for (int row : new int[] {R.id.tRowMyGoal, R.id.tRowRate, R.id.tRowMyWealth}) {
+                setup.findViewById(row).performClick();
+                ok();
+            }
+            Calendar now = Calendar.getInstance();
+            assertEquals(100000, GoalDatabaseHelper.getInstance(context)
+                    .getGoal(now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)).target, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void saveMoneyAddsEditsMovesAndDeletesASaving() throws Exception {
         MainActivity main = startedTwoMonthsAgo();
         main.findViewById(R.id.btnAddGoal).performClick();
@@ -123,6 +149,17 @@ public class GoalJobsTest extends AppTest {
         dialog().findViewById(R.id.btnRemove).performClick();
         assertSummary(main, "$2,000.00", "$0.00", "$2,000.00", "0.0%");
         assertEquals(1, records.getAdapter().getCount());
+    }
+
+    @Test
+    public void saveMoneyBuildsItsViewAgainWhenItComesBack() throws Exception {
+        MainActivity main = startedTwoMonthsAgo();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment screen = fragments.findFragmentById(R.id.content_frame);
+        // as on a return from the back stack: the same screen gets a new view
+        fragments.beginTransaction().detach(screen).commitNow();
+        fragments.beginTransaction().attach(screen).commitNow();
+        assertSummary(main, "$2,000.00", "$0.00", "$2,000.00", "0.0%");
     }
 
     @Test
@@ -171,6 +208,28 @@ public class GoalJobsTest extends AppTest {
         assertEquals("com.android.vending", store.getPackage());
         main.findViewById(R.id.tViewRateThisApp).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void storeRowsOpenTheirWebPagesWithoutAStoreApp() throws Exception {
+        MainActivity main = this.<MainActivity>launch().get();
+        shadowOf(main).getNextStartedActivity();
+        navigate(main, R.id.nav_settings);
+        // only a browser: no app takes the market scheme or the store's package
+        shadowOf(main.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
+        ShadowPackageManager packages = shadowOf(context.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, web);
+
+        main.findViewById(R.id.tViewRateThisApp).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString()
+                .startsWith("https://play.google.com/store/apps/details?id="));
+        main.findViewById(R.id.tViewPlayStore).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity().getPackage());
     }
 
     @Test

@@ -42,12 +42,7 @@ public class ReminderTest extends AppTest {
     @Test
     public void mondayReminderIsScheduledMovedCancelledAndStored() throws Exception {
         long start = System.currentTimeMillis();
-        MainActivity main = this.<MainActivity>launch().get();
-        shadowOf(main).clearNextStartedActivities();
-        navigate(main, R.id.nav_settings);
-        main.findViewById(R.id.tViewReminder).performClick();
-        ReminderActivity activity = next(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        ReminderActivity activity = openReminders();
         View monday = ((ListView) activity.findViewById(R.id.lViewReminders)).getChildAt(Calendar.MONDAY - 1);
         CheckBox day = monday.findViewById(R.id.cBoxDayOfWeek);
         TextView time = monday.findViewById(R.id.tViewHour);
@@ -72,6 +67,17 @@ public class ReminderTest extends AppTest {
     }
 
     @Test
+    public void rowReusedForAnotherDayLeavesTheFormerDaysReminderOn() throws Exception {
+        ListView list = openReminders().findViewById(R.id.lViewReminders);
+        View monday = list.getChildAt(Calendar.MONDAY - 1);
+        monday.findViewById(R.id.cBoxDayOfWeek).performClick();
+        // the list binds Monday's row to Tuesday, which is off, as it does on a scroll
+        list.getAdapter().getView(Calendar.TUESDAY - 1, monday, list);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertStored(true, 20, 0);
+    }
+
+    @Test
     public void alarmPostsNotificationOpeningTheApp() throws Exception {
         ReminderManager.addReminder(Calendar.FRIDAY,
                 System.currentTimeMillis(), AlarmManager.INTERVAL_DAY * 7, context);
@@ -83,6 +89,17 @@ public class ReminderTest extends AppTest {
         assertEquals(1, posted.size());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    /** Opens Reminders from Settings, as a person does. */
+    private ReminderActivity openReminders() throws Exception {
+        MainActivity main = this.<MainActivity>launch().get();
+        shadowOf(main).clearNextStartedActivities();
+        navigate(main, R.id.nav_settings);
+        main.findViewById(R.id.tViewReminder).performClick();
+        ReminderActivity activity = next(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** The only alarm is the weekly one at the next Monday hour:minute after now, as shown. */

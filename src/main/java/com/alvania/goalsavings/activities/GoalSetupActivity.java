@@ -328,8 +328,8 @@ public class GoalSetupActivity extends AppCompatActivity {
                         new GoalSetupConfirmListener(this, eTextGoal, goal))
                 .create();
 
-        // prepare goal text
-        eTextGoal.setText(String.format(Locale.getDefault(),
+        // prepare goal text, with the decimal point that Double.parseDouble reads in any locale
+        eTextGoal.setText(String.format(Locale.US,
                 "%.2f", goal.target));
         // Selecting the prefilled value lets the first keystroke replace it.
         eTextGoal.selectAll();
@@ -464,8 +464,8 @@ public class GoalSetupActivity extends AppCompatActivity {
                         new GoalSetupEditConfirmListener(this, eTextRate, goal))
                 .create();
 
-        // prepare rate text
-        eTextRate.setText(String.format(Locale.getDefault(),
+        // prepare rate text, with the decimal point that Double.parseDouble reads in any locale
+        eTextRate.setText(String.format(Locale.US,
                 "%.2f", goal.annualRate));
         eTextRate.selectAll();
 
@@ -567,8 +567,8 @@ public class GoalSetupActivity extends AppCompatActivity {
                         new GoalSaveClickListener(eTextWealth, goal, database, runnable))
                 .create();
 
-        // prepare monthly balance text
-        eTextWealth.setText(String.format(Locale.getDefault(),
+        // prepare monthly balance text, with the decimal point that Double.parseDouble reads in any locale
+        eTextWealth.setText(String.format(Locale.US,
                 "%.2f", goal.wealthBalance));
         eTextWealth.selectAll();
 
