@@ -38,9 +38,9 @@ public final class UploadFileTask implements Callable {
                 .setParents(Collections.singletonList(parentId));
         String ignored = StringUtils.LINE_SEPARATOR;
         Charset charset = Charsets.UTF_8;
-        // Text is encoded as UTF-8. The whole array is sent, from
-        // offset 0 to its full length.
-        byte[] bytes = content == null ? null : content.getBytes(charset);
+        // Text is encoded as UTF-8, and no content makes an empty file. The whole array is sent,
+        // from offset 0 to its full length.
+        byte[] bytes = content == null ? new byte[0] : content.getBytes(charset);
         ByteArrayContent contentStream = new ByteArrayContent("text/plain", bytes, 0, bytes.length);
         // Only the id and parents fields are requested back. The task returns the new file's id.
         return driveHelper.drive.files().create(metadata, contentStream).setFields("id, parents").execute().getId();

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.api.services.drive.model.File;
+import com.google.gson.JsonParseException;
 import com.alvania.goalsavings.R;
 import com.alvania.goalsavings.activities.BackupActivity;
 
@@ -86,7 +87,19 @@ public class BackupFolderListener implements OnCompleteListener<String> {
                                                                         // The file content is parsed as JSON into a Backup.
                                                                         // Its title is then replaced by the Drive file ID,
                                                                         // which the delete log also prints as the record ID.
-                                                                        Backup backup = activity.getGson().fromJson(fileContent, Backup.class);
+                                                                        // A file that is no backup, or empty, goes through the
+                                                                        // failure path and is left out.
+                                                                        Backup backup;
+                                                                        try {
+                                                                            backup = activity.getGson().fromJson(fileContent, Backup.class);
+                                                                        } catch (JsonParseException e) {
+                                                                            BackupActivity.onRetrieveBackupFailed(activity, e);
+                                                                            return;
+                                                                        }
+                                                                        if (backup == null) {
+                                                                            BackupActivity.onRetrieveBackupFailed(activity, new NullPointerException("File content for backup is empty"));
+                                                                            return;
+                                                                        }
                                                                         backup.title = file.getId();
 
                                                                         activity.backups.add(backup);

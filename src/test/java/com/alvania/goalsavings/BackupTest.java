@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.database.GoalDatabaseHelper;
 import app.drive.FindBackupFolderTask;
 import app.drive.ListFilesTask;
+import app.drive.UploadFileTask;
 import app.model.Backup;
 import app.model.Transaction;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,6 +106,21 @@ public class BackupTest {
         waitFor(() -> third.backups.size() == 1);
         String folderId = (String) new FindBackupFolderTask(third.driveHelper).call();
         assertEquals(1, ((List<?>) new ListFilesTask(third.driveHelper, folderId).call()).size());
+    }
+
+    @Test
+    public void filesInTheFolderThatAreNoBackupAreLeftOut() throws Exception {
+        BackupActivity activity = open();
+        activity.addBackupButton.performClick();
+        waitFor(() -> activity.backups.size() == 1);
+        String folderId = (String) new FindBackupFolderTask(activity.driveHelper).call();
+        new UploadFileTask(activity.driveHelper, "notes.txt", folderId, "not a backup").call();
+        new UploadFileTask(activity.driveHelper, "empty.txt", folderId, " ").call();
+
+        BackupActivity listed = open();
+        waitFor(() -> ShadowLog.getLogsForTag("BackupActivity").stream()
+                .filter(log -> log.msg.startsWith("onRetrieveBackupFailed")).count() == 2);
+        waitFor(() -> listed.backups.size() == 1);
     }
 
     @Test
