@@ -28,9 +28,7 @@ import drive.DriveServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -41,8 +39,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Job 11: backups on the Drive stand-in server, through the backup screen. */
-@RunWith(RobolectricTestRunner.class)
-public class BackupTest {
+public class BackupTest extends AppTest {
 
     private HttpServer server;
 
@@ -65,6 +62,8 @@ public class BackupTest {
         // a starting balance with cents, as Update wealth leaves it
         database.database.execSQL("UPDATE goals SET target = 100000, periods = 18, wealthBalance = 2500.75, initialWealthBalance = 2500.75");
         double target = database.getMonthlySummary(new Date()).target;
+        // read back with its cents: (100000 - 2500.75) / 18
+        assertEquals(5416.625, target, 1e-9);
         database.insertRecord(new Transaction(Transaction.Type.Save, 100, new Date()), database.database);
         activity.addBackupButton.performClick();
         waitFor(() -> activity.backups.size() == 1);

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alvania.goalsavings.activities.MainActivity;
 import com.alvania.goalsavings.views.CustomPieChart;
+import com.google.android.material.tabs.TabLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -75,6 +76,8 @@ public class ChartsTest extends AppTest {
         assertEquals(0.6f, entry(average.findViewById(R.id.pChartSavingsReport), 0).getY(), 0.001f);
 
         navigate(activity, R.id.nav_wealth_balance);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("Chart Log", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
         assertEquals(cur + "60.00\nWealth balance", text(activity.findViewById(android.R.id.content), R.id.tViewWealthBalance));
         LineChart line = activity.findViewById(R.id.lChartWealthBalance);
         assertEquals(1, line.getData().getDataSetByIndex(0).getEntryCount());
