@@ -357,7 +357,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public final Cursor queryGoalsForMonth(int month, int year) {
         Log.e("SQLiteHelper", "getGoal: MONTH =  " + month);
         Log.e("SQLiteHelper", "getGoal: YEAR = " + year);
-        Locale locale = Locale.getDefault();
+        // Latin digits whatever the device's locale, as SQL and strftime write numbers.
+        Locale locale = Locale.US;
         String valueOf = String.valueOf(month);
         // strftime('%m') yields two digits, so the month is zero-padded to match, for example 3
         // becomes "03".

@@ -205,7 +205,7 @@ public class SavingsReportFragment extends BaseFragment {
         String averageLabel = getString(R.string.fragment_monthly_average);
         int periods = db.getPeriodsSince(new Date());
         // total amount of all saving records
-        Cursor cursor = db.database.rawQuery(String.format(Locale.getDefault(),
+        Cursor cursor = db.database.rawQuery(String.format(Locale.US,
                 "SELECT SUM(amount) FROM records WHERE type = %d", 2), null);
         // Type 2 is the code of Transaction.Type.Save.
         double totalSaved;

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import app.database.GoalDatabaseHelper;
 import app.model.Goal;
@@ -122,6 +123,20 @@ public class ChartsTest extends AppTest {
         assertEquals(70, bars.getAxisLeft().getLimitLines().get(0).getLimit(), 0.01f);
         View average = ((GridView) activity.findViewById(R.id.gViewSavingsReport)).getChildAt(1);
         assertEquals("70%", text(average, R.id.tViewSavingsReportPercentage));
+    }
+
+    @Test
+    public void savingsReportOpensWhereTheDeviceWritesOtherDigits() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("fa"));
+        try {
+            MainActivity activity = this.<MainActivity>launch().get();
+            navigate(activity, R.id.nav_savings_report);
+            BarChart bars = activity.findViewById(R.id.bChartSavingsReport);
+            assertEquals(0, bars.getAxisLeft().getLimitLines().get(0).getLimit(), 0.01f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
