@@ -159,7 +159,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
-    public final void insertGoal(Goal goal, Date monthYear, SQLiteDatabase sQLiteDatabase) {
+    public final void insertGoal(Goal goal, int month, int year, SQLiteDatabase sQLiteDatabase) {
         ContentValues contentValues = new ContentValues();
         goal.normalizePeriods();
         contentValues.put("target", Double.valueOf(goal.target));
@@ -171,7 +171,11 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("annualRate", Double.valueOf(goal.annualRate));
         contentValues.put("wealthBalance", Double.valueOf(goal.wealthBalance));
         contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
-        contentValues.put("monthYear", Long.valueOf(monthYear.getTime() / 1000));
+        // The row is stamped with the given month, on its 15th so that the month matches in UTC
+        // in any time zone.
+        Calendar monthYear = Calendar.getInstance();
+        monthYear.set(year, month - 1, 15);
+        contentValues.put("monthYear", Long.valueOf(monthYear.getTimeInMillis() / 1000));
         // No id is put, so every call adds a new row. goal.id receives the new row id, or -1 on
         // failure.
         goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, 5);
@@ -306,10 +310,9 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             }
             Log.e("SQLiteHelper", "getGoal: GOAL=  " + fromCursorPartial.toString());
             queryGoals.close();
-            // The copy gets a new id and is stamped with the requested month, on its 15th so that
-            // the month matches in UTC in any time zone, and later calls find it.
-            calendar.set(year, month - 1, 15);
-            insertGoal(fromCursorPartial, calendar.getTime(), this.database);
+            // The copy gets a new id and is stamped with the requested month, so later calls find
+            // it.
+            insertGoal(fromCursorPartial, month, year, this.database);
             return fromCursorPartial;
         }
         return fromCursor;
@@ -339,9 +342,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             }
             Log.e("SQLiteHelper", "getGoal: GOAL=  " + goal.toString());
             queryGoals.close();
-            // Stamped with the requested month, as in getGoal
-            calendar.set(year, month - 1, 15);
-            insertGoal(goal, calendar.getTime(), this.database);
+            insertGoal(goal, month, year, this.database);
             return goal;
         }
         return fromCursor;
