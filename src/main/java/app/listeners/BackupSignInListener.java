@@ -1,12 +1,10 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -41,7 +39,7 @@ public final class BackupSignInListener implements OnCompleteListener<GoogleSign
         try {
             Log.i("BackupActivity", "lambda$startSignInFlow$4$BackupActivity: Trying to sign in...");
 
-            GoogleSignInAccount account = (GoogleSignInAccount) task.getResult(ApiException.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             // A null account throws NullPointerException, which lands in the Throwable handler
             // below.
             Objects.requireNonNull(account);
@@ -58,29 +56,7 @@ public final class BackupSignInListener implements OnCompleteListener<GoogleSign
                 // The progress bar stays visible while the interactive sign-in runs.
                 activity.progressBar.setIndeterminate(true);
                 activity.progressBar.setVisibility(View.VISIBLE);
-                c.c.b.b.b.e.d.a_2 signInClient = activity.signInClient;
-                Context context = signInClient.a;
-                Intent signInIntent;
-                // Pick the sign-in intent variant the client supports
-                switch (c.c.b.b.b.e.d.h_2.a[signInClient.c() - 1]) {
-                    case 1: {
-                        GoogleSignInOptions options = (GoogleSignInOptions) signInClient.c_4;
-                        c.c.b.b.b.e.d.c.i_2.a.a("getFallbackSignInIntent()");
-                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, options);
-                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        break;
-                    }
-                    case 2:
-                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, (GoogleSignInOptions) signInClient.c_4);
-                        break;
-                    default: {
-                        GoogleSignInOptions options = (GoogleSignInOptions) signInClient.c_4;
-                        c.c.b.b.b.e.d.c.i_2.a.a("getNoImplementationSignInIntent()");
-                        signInIntent = c.c.b.b.b.e.d.c.i_2.a(context, options);
-                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        break;
-                    }
-                }
+                Intent signInIntent = activity.signInClient.getSignInIntent();
                 // The result comes back to BackupActivity.onActivityResult with request code 1, so
                 // both places must use the same code.
                 activity.startActivityForResult(signInIntent, 1);

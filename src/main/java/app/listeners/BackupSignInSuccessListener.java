@@ -29,7 +29,7 @@ public final class BackupSignInSuccessListener implements OnSuccessListener<Obje
     public final void onSuccess(final Object result) {
         // A result of any other type throws ClassCastException.
         final GoogleSignInAccount account = (GoogleSignInAccount) result;
-        Log.d("BackupActivity", "Signed in as " + account.e);
+        Log.d("BackupActivity", "Signed in as " + account.getEmail());
         activity.completeSignIn(account);
     }
 }

@@ -37,6 +37,7 @@ import app.ui.list.BackupAdapter;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.Task;
@@ -69,7 +70,7 @@ public class BackupActivity extends AppCompatActivity {
     public ArrayList<Backup> backups;
     public BackupAdapter backupAdapter;
     public DriveHelper driveHelper;
-    public c.c.b.b.b.e.d.a_2 signInClient;
+    public GoogleSignInClient signInClient;
     public FloatingActionButton addBackupButton;
     public ProgressBar progressBar;
     public GoalDatabaseHelper databaseHelper;
@@ -125,7 +126,7 @@ public class BackupActivity extends AppCompatActivity {
 
     /** Builds the Drive client for the signed-in account and lists its backups. */
     public void completeSignIn(GoogleSignInAccount account) {
-        Log.d(TAG, "completeSignIn: " + account.e);
+        Log.d(TAG, "completeSignIn: " + account.getEmail());
         Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
                 .setRootUrl(System.getProperty(DRIVE_ROOT_URL, Drive.DEFAULT_ROOT_URL))
                 .setApplicationName(getString(R.string.app_name))

@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
 
-    public static c.c.b.b.b.e.d.a_2 getClient(Activity activity, GoogleSignInOptions options) {
-        return new c.c.b.b.b.e.d.a_2(activity, options);
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(activity);
     }
 
     /** The account the sign-in screen returned; a cancelled screen returns none. */

@@ -3,10 +3,13 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
 
-    /** The account's email. */
-    public final String e;
+    private final String email;
 
     public GoogleSignInAccount(String email) {
-        e = email;
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
     }
 }
