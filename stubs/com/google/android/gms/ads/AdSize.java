@@ -21,7 +21,7 @@ public final class AdSize {
     /**
      * An anchored banner of the given width: 15% of the screen height, at least 50 and at most 90 dp.
      */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenHeight = (int) (metrics.heightPixels / metrics.density);
         return new AdSize(width, Math.max(50, Math.min(90, screenHeight * 15 / 100)));

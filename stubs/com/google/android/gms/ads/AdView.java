@@ -8,15 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import c.c.b.b.a.c_2;
-import c.c.b.b.g.a.yl2;
 
 /**
  * Stand-in for AdMob's banner view: a plain FrameLayout placeholder that shows the word "Ad".
  * A load fetches nothing and reports success to its listener.
  */
 public class AdView extends FrameLayout {
-
-    public final yl2 b = new yl2();
 
     private String adUnitId;
 
@@ -55,5 +52,14 @@ public class AdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
     }
 }

@@ -64,7 +64,7 @@ public class CurrencyActivity extends AppCompatActivity {
         // The ad size is given in dp. For example, 1080 px at density 2.75 gives 392.7, which the
         // cast truncates to 392.
         int adWidth = (int)(adWidthPixels/density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

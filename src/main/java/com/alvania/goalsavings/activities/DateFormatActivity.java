@@ -65,7 +65,7 @@ public class DateFormatActivity extends AppCompatActivity {
         // Pixels are converted to dp for the ad size. For example, 720 px at density 2.0 gives
         // 360.
         int adWidth = (int)(adWidthPixels/density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -246,7 +246,7 @@ public class GoalSetupActivity extends AppCompatActivity {
 
         // For example, 1080 px at density 2.75 gives 392.7, truncated to 392 dp.
         int adWidth = (int)(adWidthPixels/density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

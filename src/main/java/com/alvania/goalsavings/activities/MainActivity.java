@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -37,10 +36,6 @@ import c.a.a.a.s;
 import c.a.a.a.t;
 import c.a.a.a.w;
 import c.a.a.a.x;
-import c.c.b.b.d.j;
-import c.c.b.b.g.a.hk2;
-import c.c.b.b.g.a.yl2;
-import c.c.b.b.g.a.zl2;
 import app.listeners.MainRefreshRunnable;
 import app.listeners.MainDismissListener;
 import app.listeners.BillingPurchaseFlow;
@@ -59,6 +54,13 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.material.navigation.NavigationView;
 import com.alvania.goalsavings.R;
 
@@ -68,7 +70,6 @@ import hotchemi.android.rate.StoreType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, DrawerLayout.DrawerListener, f_2 {
@@ -131,24 +132,17 @@ public class MainActivity extends AppCompatActivity
         SharedPreferences sPref = getSharedPreferences("HIDE", MODE_PRIVATE);
         final SharedPreferences.Editor sharedPrefEditor = sPref.edit();
         final boolean purchase = sPref.getBoolean("ISPURCHASE", false);
-        final c.c.b.b.a.w.c_2 myInitListener = new c.c.b.b.a.w.c_2() {
+        final OnInitializationCompleteListener myInitListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.c.b.b.a.w.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
-        zl2 f = zl2.f();
-        f.c(this, null, myInitListener);
+        MobileAds.initialize(this, myInitListener);
         List<String> testDeviceIds = new ArrayList<>(Arrays.asList(getString(R.string.ad_mod_test_device_id)));
-        c.c.b.b.a.p requestConfiguration = new c.c.b.b.a.p(-1, -1, null, testDeviceIds, null);
-        Objects.requireNonNull(f);
-        c.c.b.b.c.a_2.e(true, "Null passed to setRequestConfiguration.");
-        synchronized (f.b) {
-            c.c.b.b.a.p previousConfiguration = f.g;
-            f.g = requestConfiguration;
-            if (f.c_4 != null) {
-                Objects.requireNonNull(previousConfiguration);
-            }
-        }
+        RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds)
+                .build();
+        MobileAds.setRequestConfiguration(requestConfiguration);
         adContainer.post(new Runnable() {
             @Override
             public void run() {
@@ -280,18 +274,7 @@ public class MainActivity extends AppCompatActivity
     public void onPause() {
         AdView bannerView = adView;
         if (bannerView != null) {
-            yl2 adLoader = bannerView.b;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                hk2 adManager = adLoader.h;
-                if (adManager != null) {
-                    adManager.o();
-                }
-            } catch (RemoteException e) {
-                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
-            }
+            bannerView.pause();
         }
         super.onPause();
     }
@@ -301,18 +284,7 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
         AdView bannerView = adView;
         if (bannerView != null) {
-            yl2 adLoader = bannerView.b;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                hk2 adManager = adLoader.h;
-                if (adManager != null) {
-                    adManager.B();
-                }
-            } catch (RemoteException e) {
-                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
-            }
+            bannerView.resume();
         }
     }
 
@@ -320,18 +292,7 @@ public class MainActivity extends AppCompatActivity
     public void onDestroy() {
         AdView bannerView = adView;
         if (bannerView != null) {
-            yl2 adLoader = bannerView.b;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                hk2 adManager = adLoader.h;
-                if (adManager != null) {
-                    adManager.destroy();
-                }
-            } catch (RemoteException e) {
-                c.c.b.b.c.a_2.e3("#007 Could not call remote method.", e);
-            }
+            bannerView.destroy();
         }
         GoalDatabaseHelper.getInstance(getApplicationContext()).close();
 
@@ -480,12 +441,14 @@ public class MainActivity extends AppCompatActivity
             return true;
         } else if (action == R.id.action_premium) {
             // Google Play services must be available before the premium product can be queried
-            final int availability = j.d(this, 12451000);
+            final int availability = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(this,
+                    GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             boolean availabilityBool = true;
-            if (availability != 0) {
-                if (j.f(availability)) {
-                    final int errorCode = j.e(this, availability) ? 18 : availability;
-                    final Dialog dialog = c.c.b.b.d.e_2.d.e(this, errorCode, 1001, null);
+            if (availability != ConnectionResult.SUCCESS) {
+                if (GooglePlayServicesUtilLight.isUserRecoverableError(availability)) {
+                    final int errorCode = GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(this, availability)
+                            ? ConnectionResult.SERVICE_UPDATING : availability;
+                    final Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(this, errorCode, 1001, null);
                     if (dialog != null) {
                         dialog.show();
                         dialog.setOnDismissListener(new MainDismissListener(this, availability));
@@ -582,7 +545,7 @@ public class MainActivity extends AppCompatActivity
         int adWidth = (int) (adWidthPixels / density);
 
 
-        AdSize adSize = AdSize.a(MainActivity.this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(MainActivity.this, adWidth);
 
         adView.setAdSize(adSize);
         final AdRequest adRequest;

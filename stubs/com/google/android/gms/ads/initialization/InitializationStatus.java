@@ -1,8 +1,8 @@
 // Stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt: nothing is loaded.
-package c.c.b.b.a.w;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for AdMob's initialization status; the stand-in has no ad adapters to report on.
  */
-public final class b_2 {
+public final class InitializationStatus {
 }
