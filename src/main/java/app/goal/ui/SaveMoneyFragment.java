@@ -111,7 +111,7 @@ public class SaveMoneyFragment extends BaseFragment {
         }
 
         addButton.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_add));
-        addButton.setOnClickListener(new ReminderClickListener(this));
+        addButton.setOnClickListener(new AddRecordClickListener(this));
         nextPeriodButton.setOnClickListener(new NextMonthClickListener(this));
         previousPeriodButton.setOnClickListener(new PreviousMonthClickListener(this));
         recordsList.setOnItemClickListener(new MonthItemClickListener(this));
@@ -125,7 +125,7 @@ public class SaveMoneyFragment extends BaseFragment {
                 .setView(layout)
                 .setTitle(R.string.dialog_amount)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new ConfirmClickListener2(this, editText))
+                .setPositiveButton(android.R.string.ok, new AddRecordConfirmListener(this, editText))
                 .create();
 
         editText.addTextChangedListener(new AmountInputWatcher(this, dialog));
@@ -177,8 +177,8 @@ public class SaveMoneyFragment extends BaseFragment {
             editText.selectAll();
 
             tagText.setText(settings.formatDate(record.date));
-            tagText.setOnClickListener(new SaveClickListener(this, record, dialog, tagText, settings));
-            btnRemove.setOnClickListener(new ConfirmClickListener(this, record, dialog));
+            tagText.setOnClickListener(new RecordDateClickListener(this, record, dialog, tagText, settings));
+            btnRemove.setOnClickListener(new DeleteRecordClickListener(this, record, dialog));
 
             editText.addTextChangedListener(new AmountInputWatcherAlt(this, dialog));
             dialog.setOnShowListener(new DialogShowListener(dialog, editText));

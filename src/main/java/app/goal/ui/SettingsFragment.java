@@ -106,10 +106,10 @@ public class SettingsFragment extends BaseFragment {
         viewPlayStore.setCompoundDrawablesWithIntrinsicBounds(drawablePlayStore, null, null, null);
         bRateApp.setCompoundDrawablesWithIntrinsicBounds(drawableFacebook, null, null, null);
 
-        viewReminder.setOnClickListener(new PrevClickListener(this));
-        viewCurrency.setOnClickListener(new NextClickListener(this));
-        viewDate.setOnClickListener(new AddClickListener(this));
-        viewBackup.setOnClickListener(new EditClickListener2(this));
+        viewReminder.setOnClickListener(new OpenReminderClickListener(this));
+        viewCurrency.setOnClickListener(new OpenCurrencyClickListener(this));
+        viewDate.setOnClickListener(new OpenDateFormatClickListener(this));
+        viewBackup.setOnClickListener(new OpenBackupClickListener(this));
         viewPlayStore.setOnClickListener(new PlayStoreClickListener(this));
         bRateApp.setOnClickListener(new RateAppClickListener(this));
     }

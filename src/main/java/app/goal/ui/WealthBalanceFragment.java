@@ -23,7 +23,7 @@ public class WealthBalanceFragment extends BaseFragment {
   /**
    * Page fragments are created once, with this fragment, and reused by the pager.
    */
-  public final Fragment[] pages = { new WealthProgressFragment(), new WealthBalanceFragment2()};
+  public final Fragment[] pages = { new WealthProgressFragment(), new WealthLogsFragment()};
   public ViewPager viewPager;
 
   @Override

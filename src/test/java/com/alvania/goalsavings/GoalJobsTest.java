@@ -41,7 +41,7 @@ import java.util.Locale;
 
 import app.database.GoalDatabaseHelper;
 import app.goal.ui.WealthBalanceFragment;
-import app.goal.ui.WealthBalanceFragment2;
+import app.goal.ui.WealthLogsFragment;
 import app.model.Transaction;
 import app.util.DateUtils;
 import common.core.util.finance.FinanceUtils;
@@ -180,7 +180,7 @@ public class GoalJobsTest extends AppTest {
         assertEquals("$1,000.00", firstLine(main, R.id.tViewWealthBalance));
         WealthBalanceFragment screen = (WealthBalanceFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame);
-        WealthBalanceFragment2 log = (WealthBalanceFragment2) screen.pages[1];
+        WealthLogsFragment log = (WealthLogsFragment) screen.pages[1];
         assertEquals(Arrays.asList("Save $50.00 $350.00", "Update $1,000.00"), logRows(log));
         assertFalse(log.nextButton.isEnabled());
 
@@ -295,7 +295,7 @@ public class GoalJobsTest extends AppTest {
         idle();
     }
 
-    private static List<String> logRows(WealthBalanceFragment2 log) {
+    private static List<String> logRows(WealthLogsFragment log) {
         ListView list = log.getView().findViewById(R.id.lViewWealthBalance);
         List<String> rows = new ArrayList<>();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {

@@ -49,15 +49,15 @@ import app.listeners.GoalDialogCancelListener;
 import app.listeners.GoalDialogDismissListener;
 import app.listeners.GoalDialogShowListener;
 import app.listeners.GoalSaveClickListener;
-import app.listeners.GoalSetupButtonClickListener;
-import app.listeners.GoalSetupCancelListener;
+import app.listeners.GoalRowClickListener;
+import app.listeners.ResetConfirmListener;
 import app.listeners.GoalSetupConfirmListener;
-import app.listeners.GoalSetupEditConfirmListener;
-import app.listeners.GoalSetupFirstClickListener;
-import app.listeners.GoalSetupFourthClickListener;
+import app.listeners.RateConfirmListener;
+import app.listeners.BirthdayRowClickListener;
+import app.listeners.WealthRowClickListener;
 import app.listeners.GoalSetupRunnable;
-import app.listeners.GoalSetupSecondClickListener;
-import app.listeners.GoalSetupThirdClickListener;
+import app.listeners.AgeRowClickListener;
+import app.listeners.RateRowClickListener;
 import app.listeners.PeriodPickerConfirmListener;
 import app.listeners.PeriodValueChangeListener;
 import app.listeners.PickerChangeListener;
@@ -217,11 +217,11 @@ public class GoalSetupActivity extends AppCompatActivity {
         lblWealth.setCompoundDrawablesWithIntrinsicBounds(wealth, null, null, null);
 
         // set edit click listeners
-        rowGoal.setOnClickListener(new GoalSetupButtonClickListener(this));
-        rowBirthday.setOnClickListener(new GoalSetupFirstClickListener(this));
-        rowAge.setOnClickListener(new GoalSetupSecondClickListener(this));
-        rowRate.setOnClickListener(new GoalSetupThirdClickListener(this));
-        rowWealth.setOnClickListener(new GoalSetupFourthClickListener(this));
+        rowGoal.setOnClickListener(new GoalRowClickListener(this));
+        rowBirthday.setOnClickListener(new BirthdayRowClickListener(this));
+        rowAge.setOnClickListener(new AgeRowClickListener(this));
+        rowRate.setOnClickListener(new RateRowClickListener(this));
+        rowWealth.setOnClickListener(new WealthRowClickListener(this));
         adContainer = (AdView) findViewById(R.id.adViewGoalSetup);
 
         adView = new AdView(this);
@@ -285,7 +285,7 @@ public class GoalSetupActivity extends AppCompatActivity {
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.alert_reset_title)
                         .setMessage(R.string.alert_reset_message)
-                        .setPositiveButton(R.string.delete, new GoalSetupCancelListener(this))
+                        .setPositiveButton(R.string.delete, new ResetConfirmListener(this))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
                 return true;
@@ -461,7 +461,7 @@ public class GoalSetupActivity extends AppCompatActivity {
                 .setTitle(R.string.alert_rate_title)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok,
-                        new GoalSetupEditConfirmListener(this, eTextRate, goal))
+                        new RateConfirmListener(this, eTextRate, goal))
                 .create();
 
         // prepare rate text, with the decimal point that Double.parseDouble reads in any locale

@@ -7,14 +7,14 @@ import com.alvania.goalsavings.activities.GoalSetupActivity;
 /**
  * A listener that opens the wealth dialog of the goal setup activity.
  */
-public final class GoalSetupFourthClickListener implements View.OnClickListener {
+public final class WealthRowClickListener implements View.OnClickListener {
 
     private final GoalSetupActivity activity;
 
     /**
      * @param activity the goal setup activity
      */
-    public GoalSetupFourthClickListener(final GoalSetupActivity activity) {
+    public WealthRowClickListener(final GoalSetupActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to owner.openCurrency(); the clicked view is ignored.
  */
-public final class NextClickListener implements View.OnClickListener {
+public final class OpenCurrencyClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
 
-    public NextClickListener(SettingsFragment owner) {
+    public OpenCurrencyClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

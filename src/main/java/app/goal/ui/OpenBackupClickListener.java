@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to owner.openBackup(); the clicked view is ignored.
  */
-public final class EditClickListener2 implements View.OnClickListener {
+public final class OpenBackupClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
 
-    public EditClickListener2(SettingsFragment owner) {
+    public OpenBackupClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -9,21 +9,21 @@ import app.model.Transaction;
  * Confirm handler: deletes the captured transaction through the owner, passing along the dialog it
  * was built with.
  */
-public final class ConfirmClickListener implements View.OnClickListener {
+public final class DeleteRecordClickListener implements View.OnClickListener {
 
-  public ConfirmClickListener(final SaveMoneyFragment owner, final Transaction goal,
+  public DeleteRecordClickListener(final SaveMoneyFragment owner, final Transaction record,
                               final AlertDialog dialog) {
     this.owner = owner;
-    this.goal = goal;
+    this.record = record;
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(final View view) {
-    owner.deleteRecord(goal, dialog);
+    owner.deleteRecord(record, dialog);
   }
 
   public final SaveMoneyFragment owner;
-  public final Transaction goal;
+  public final Transaction record;
   public final AlertDialog dialog;
 }

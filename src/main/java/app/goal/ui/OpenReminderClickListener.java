@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to owner.openReminder(); the clicked view is ignored.
  */
-public final class PrevClickListener implements View.OnClickListener{
+public final class OpenReminderClickListener implements View.OnClickListener{
     public final SettingsFragment owner;
 
-    public PrevClickListener(SettingsFragment owner) {
+    public OpenReminderClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to owner.openDateFormat(); the clicked view is ignored.
  */
-public final class AddClickListener implements View.OnClickListener {
+public final class OpenDateFormatClickListener implements View.OnClickListener {
     public final SettingsFragment owner;
-    public AddClickListener(SettingsFragment owner) {
+    public OpenDateFormatClickListener(SettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Tap handler that moves the owner's view to the next month.
  */
-public final class CurrencyClickListener implements View.OnClickListener {
+public final class LogNextMonthClickListener implements View.OnClickListener {
 
-  public CurrencyClickListener(final WealthBalanceFragment2 owner) {
+  public LogNextMonthClickListener(final WealthLogsFragment owner) {
     this.owner = owner;
   }
 
@@ -16,5 +16,5 @@ public final class CurrencyClickListener implements View.OnClickListener {
     owner.showNextMonth();
   }
 
-  public final WealthBalanceFragment2 owner;
+  public final WealthLogsFragment owner;
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.alvania.goalsavings.activities.GoalSetupActivity;
 
 /**
- * Negative button of the goal dialog. It resets the activity's goals through resetGoals.
+ * Delete button of the reset dialog. It resets the activity's goals through resetGoals.
  */
-public final class GoalSetupCancelListener implements DialogInterface.OnClickListener {
+public final class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     public final GoalSetupActivity activity;
 
-    public GoalSetupCancelListener(GoalSetupActivity activity) {
+    public ResetConfirmListener(GoalSetupActivity activity) {
         this.activity = activity;
     }
 

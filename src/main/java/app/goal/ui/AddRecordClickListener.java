@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Tap handler that opens the owner's add dialog.
  */
-public final class ReminderClickListener implements View.OnClickListener {
+public final class AddRecordClickListener implements View.OnClickListener {
 
-  public ReminderClickListener(final SaveMoneyFragment owner) {
+  public AddRecordClickListener(final SaveMoneyFragment owner) {
     this.owner = owner;
   }
 

@@ -28,7 +28,7 @@ import java.util.Date;
  * Lists one month of records with a running balance, under a header that shows the period title
  * and next/previous buttons.
  */
-public class WealthBalanceFragment2 extends BaseFragment {
+public class WealthLogsFragment extends BaseFragment {
     
     public TextView periodText;
     public Date selectedDate;
@@ -70,10 +70,10 @@ public class WealthBalanceFragment2 extends BaseFragment {
         showMonth(today.before(targetDate) ? today : targetDate);
         
         // setup period next button
-        nextButton.setOnClickListener(new CurrencyClickListener(this));
+        nextButton.setOnClickListener(new LogNextMonthClickListener(this));
         
         // setup period previous button
-        previousButton.setOnClickListener(new DateFormatClickListener(this));
+        previousButton.setOnClickListener(new LogPreviousMonthClickListener(this));
         
     }
     

@@ -7,14 +7,14 @@ import com.alvania.goalsavings.activities.GoalSetupActivity;
 /**
  * A listener that opens the birthday dialog of the goal setup activity.
  */
-public final class GoalSetupFirstClickListener implements View.OnClickListener {
+public final class BirthdayRowClickListener implements View.OnClickListener {
 
     private final GoalSetupActivity activity;
 
     /**
      * @param activity the goal setup activity
      */
-    public GoalSetupFirstClickListener(final GoalSetupActivity activity) {
+    public BirthdayRowClickListener(final GoalSetupActivity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import com.alvania.goalsavings.activities.GoalSetupActivity;
 /**
  * A listener that opens the age dialog of the goal setup activity.
  */
-public final class GoalSetupSecondClickListener implements View.OnClickListener {
+public final class AgeRowClickListener implements View.OnClickListener {
 
     private final GoalSetupActivity activity;
 
     /**
      * @param activity the goal setup activity
      */
-    public GoalSetupSecondClickListener(final GoalSetupActivity activity) {
+    public AgeRowClickListener(final GoalSetupActivity activity) {
         this.activity = activity;
     }
 

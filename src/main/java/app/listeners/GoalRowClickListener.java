@@ -5,13 +5,13 @@ import android.view.View;
 import com.alvania.goalsavings.activities.GoalSetupActivity;
 
 /**
- * Opens the goal dialog through showGoalDialog when the button is tapped.
+ * Opens the goal dialog through showGoalDialog when the row is tapped.
  */
-public final class GoalSetupButtonClickListener implements View.OnClickListener {
+public final class GoalRowClickListener implements View.OnClickListener {
 
     public final GoalSetupActivity activity;
 
-    public GoalSetupButtonClickListener(GoalSetupActivity activity) {
+    public GoalRowClickListener(GoalSetupActivity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import com.alvania.goalsavings.activities.GoalSetupActivity;
 /**
  * A listener that opens the rate dialog of the goal setup activity.
  */
-public final class GoalSetupThirdClickListener implements View.OnClickListener {
+public final class RateRowClickListener implements View.OnClickListener {
 
     private final GoalSetupActivity activity;
 
     /**
      * @param activity the goal setup activity
      */
-    public GoalSetupThirdClickListener(final GoalSetupActivity activity) {
+    public RateRowClickListener(final GoalSetupActivity activity) {
         this.activity = activity;
     }
 

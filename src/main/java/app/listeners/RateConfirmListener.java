@@ -8,15 +8,15 @@ import com.alvania.goalsavings.activities.GoalSetupActivity;
 import app.model.Goal;
 
 /**
- * Confirm button of the edit dialog. It passes the text field and the goal to saveRate.
+ * Confirm button of the rate dialog. It passes the text field and the goal to saveRate.
  */
-public final class GoalSetupEditConfirmListener implements DialogInterface.OnClickListener {
+public final class RateConfirmListener implements DialogInterface.OnClickListener {
 
     public final EditText editText;
     public final Goal period;
     public final GoalSetupActivity activity;
 
-    public GoalSetupEditConfirmListener(GoalSetupActivity activity,
+    public RateConfirmListener(GoalSetupActivity activity,
                              EditText editText,
                              Goal period) {
         this.activity = activity;

@@ -11,24 +11,24 @@ import app.util.AppSettings;
  * Opens the date picker for this entry, passing along the dialog, total view and settings captured
  * at creation.
  */
-public final class SaveClickListener implements View.OnClickListener {
+public final class RecordDateClickListener implements View.OnClickListener {
     
     public final SaveMoneyFragment fragment;
     public final Transaction entry;
     public final AlertDialog dialog;
     public final TextView totalText;
-    public final AppSettings category;
+    public final AppSettings settings;
     
-    public SaveClickListener(SaveMoneyFragment fragment, Transaction entry, AlertDialog dialog, TextView totalText, AppSettings category){
+    public RecordDateClickListener(SaveMoneyFragment fragment, Transaction entry, AlertDialog dialog, TextView totalText, AppSettings settings){
         this.fragment = fragment;
         this.entry = entry;
         this.dialog = dialog;
         this.totalText = totalText;
-        this.category = category;
+        this.settings = settings;
     }
     
     @Override
     public void onClick(View v) {
-        this.fragment.showDatePicker(entry, dialog, totalText, category);
+        this.fragment.showDatePicker(entry, dialog, totalText, settings);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.EditText;
 /**
  * Passes the amount field itself to addRecord, so the value is read at click time.
  */
-public final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+public final class AddRecordConfirmListener implements DialogInterface.OnClickListener {
     
     public final SaveMoneyFragment fragment;
     public final EditText amountField;
     
-    public ConfirmClickListener2(SaveMoneyFragment fragment, EditText amountField){
+    public AddRecordConfirmListener(SaveMoneyFragment fragment, EditText amountField){
         this.fragment = fragment;
         this.amountField = amountField;
     }

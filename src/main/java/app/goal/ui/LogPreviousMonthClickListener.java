@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Tap handler that moves the owner's view back one month.
  */
-public final class DateFormatClickListener implements View.OnClickListener {
+public final class LogPreviousMonthClickListener implements View.OnClickListener {
 
-  public DateFormatClickListener(final WealthBalanceFragment2 owner) {
+  public LogPreviousMonthClickListener(final WealthLogsFragment owner) {
     this.owner = owner;
   }
 
@@ -16,5 +16,5 @@ public final class DateFormatClickListener implements View.OnClickListener {
     owner.showPreviousMonth();
   }
 
-  public final WealthBalanceFragment2 owner;
+  public final WealthLogsFragment owner;
 }
