@@ -15,7 +15,6 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object left, Object right) {
         ProgressionRecord first = (ProgressionRecord) left;
         ProgressionRecord second = (ProgressionRecord) right;
-        GoalDatabaseHelper sQLiteHelper = GoalDatabaseHelper.instance;
         return first.date.compareTo(second.date);
     }
 }

@@ -145,8 +145,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         // now.
         contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
         contentValues.put("monthYear", Long.valueOf(new Date().getTime() / 1000));
-        SQLiteDatabase sQLiteDatabase = this.database;
-        sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
+        database.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
     /**
@@ -155,8 +154,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public void updateWealthBalance(Goal goal) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("wealthBalance", Double.valueOf(goal.wealthBalance));
-        SQLiteDatabase sQLiteDatabase = this.database;
-        sQLiteDatabase.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
+        database.update("goals", contentValues, "id = ?", DateUtils.idArgs(goal.id));
     }
 
     public final void insertGoal(Goal goal, int month, int year, SQLiteDatabase sQLiteDatabase) {
@@ -197,7 +195,6 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<Transaction> getRecordsForMonth(Date date, Transaction.Type type) {
         Cursor cursor;
         ArrayList<Transaction> arrayList = new ArrayList<>();
-        long time = date.getTime() / 1000;
         String start = String.valueOf(getMonthStart(date).getTime() / 1000);
         String end = String.valueOf(getMonthEnd(date).getTime() / 1000);
         if (type == Transaction.Type.All) {
@@ -558,12 +555,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         // Starting on day 1 keeps month steps from drifting. Starting from 31 January, adding
         // months would give 29 February and then 29 March.
         instance.set(5, 1);
-        double firstTarget = -1.0d;
         do {
             arrayList.add(getMonthlySummaryAt(instance.getTime()));
-            if (firstTarget == -1.0d) {
-                firstTarget = arrayList.get(0).target;
-            }
             instance.add(2, 1);
         } while (instance.compareTo(instance2) <= 0);
         return arrayList;

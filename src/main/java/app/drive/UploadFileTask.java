@@ -1,7 +1,6 @@
 package app.drive;
 
 import com.google.api.client.http.ByteArrayContent;
-import com.google.api.client.util.StringUtils;
 import com.google.api.services.drive.model.File;
 
 import org.apache.commons.codec.Charsets;
@@ -36,7 +35,6 @@ public final class UploadFileTask implements Callable {
                 .setName(fileName)
                 .setMimeType("text/plain")
                 .setParents(Collections.singletonList(parentId));
-        String ignored = StringUtils.LINE_SEPARATOR;
         Charset charset = Charsets.UTF_8;
         // Text is encoded as UTF-8, and no content makes an empty file. The whole array is sent,
         // from offset 0 to its full length.

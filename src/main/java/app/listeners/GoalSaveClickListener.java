@@ -42,8 +42,7 @@ public final class GoalSaveClickListener implements DialogInterface.OnClickListe
     public void onClick(final DialogInterface dialog, final int which) {
         // Double.parseDouble throws NumberFormatException for empty or non-numeric text, so the
         // input must hold a number when the save button is pressed.
-        Double amount = Double.parseDouble(amountInput.getText().toString());
-        double amountValue = amount;
+        double amount = Double.parseDouble(amountInput.getText().toString());
         Date date = new Date();
         // Store the amount as the goal's balance and initial balance and log it as a record
         goal.wealthBalance = goal.initialBalance = amount;
@@ -55,7 +54,7 @@ public final class GoalSaveClickListener implements DialogInterface.OnClickListe
         SQLiteDatabase db = database.database;
         ContentValues recordValues = new ContentValues();
         recordValues.put("type", Integer.valueOf(3));
-        recordValues.put("amount", Double.valueOf(amountValue));
+        recordValues.put("amount", Double.valueOf(amount));
         // Dates are stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
         recordValues.put("date", Long.valueOf(date.getTime() / 1000L));
         // CONFLICT_REPLACE replaces a row that clashes on a unique constraint instead of failing

@@ -58,8 +58,8 @@ public class GoalProgressFragment extends BaseFragment {
   public void onViewCreated(View view) {
     settings = AppSettings.getInstance(requireContext());
     GoalDatabaseHelper databaseHelper = GoalDatabaseHelper.getInstance(context);
-    GridView goalProgressGrid = (GridView) view.findViewById(R.id.gViewGoalProgress);
-    CustomPieChart pieChart = (CustomPieChart) view.findViewById(R.id.pChartGoalProgress);
+    GridView goalProgressGrid = view.findViewById(R.id.gViewGoalProgress);
+    CustomPieChart pieChart = view.findViewById(R.id.pChartGoalProgress);
 
     Calendar calendar = Calendar.getInstance();
     // Calendar.MONTH is zero-based, so +1 gives 1 to 12 for the lookup.
@@ -69,7 +69,7 @@ public class GoalProgressFragment extends BaseFragment {
     Goal goal = databaseHelper.getGoal(month, year);
 
     // Negative once the balance passes the target, e.g. target 1000 and balance 1250 give -250.
-    double goalRemain = Double.valueOf(goal.target - Double.valueOf(goal.wealthBalance));
+    double goalRemain = goal.target - goal.wealthBalance;
 
     ArrayAdapter<KeyValue> adapter = new GoalProgressAdapter(context);
     KeyValue keyValueTargetGoal = new KeyValue(getString(R.string.fragment_remain), goalRemain);
@@ -197,7 +197,6 @@ public class GoalProgressFragment extends BaseFragment {
       pieChart.progressPaint.setStrokeWidth(5f);
     }
 
-    pieChart.invalidate();
     pieChart.invalidate();
 
 

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import app.base.BaseFragment;
 import app.database.GoalDatabaseHelper;
@@ -49,8 +48,8 @@ public class SavingsReportFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         GoalDatabaseHelper db = GoalDatabaseHelper.getInstance(context);
-        GridView gridView = (GridView) view.findViewById(R.id.gViewSavingsReport);
-        BarChart barChart = (BarChart) view.findViewById(R.id.bChartSavingsReport);
+        GridView gridView = view.findViewById(R.id.gViewSavingsReport);
+        BarChart barChart = view.findViewById(R.id.bChartSavingsReport);
         MonthGoal monthGoal = db.getMonthlySummary(new Date());
         Date today = new Date();
         Calendar calendar, calendar1;
@@ -89,12 +88,9 @@ public class SavingsReportFragment extends BaseFragment {
         BarDataSet set1;
         BarEntry barEntry;
 
-        GoalDatabaseHelper db2 = databaseHelper;
-        Objects.requireNonNull(db2);
 
         Calendar calendar2 = Calendar.getInstance();
-        goalTarget = db2.getLatestGoal(calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.YEAR));
-        list = new ArrayList<>();
+        goalTarget = databaseHelper.getLatestGoal(calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.YEAR));
         calendar = Calendar.getInstance();
         calendar1 = Calendar.getInstance();
         calendar.setTime(goalTarget.startDate);
@@ -104,13 +100,9 @@ public class SavingsReportFragment extends BaseFragment {
         // the target month; e.g. a start on the 15th of March and a target on the 1st of June
         // gives four bars.
         calendar.set(Calendar.DATE, 1);
-        saved = -1;
 
         do {
-            list.add(db2.getMonthlySummaryAt(calendar.getTime()));
-            // The -1 sentinel lets only the first month set this; the bar loop below overwrites it
-            // anyway.
-            if (saved == -1) saved = (float) list.get(0).target;
+            list.add(databaseHelper.getMonthlySummaryAt(calendar.getTime()));
             calendar.add(Calendar.MONTH, 1);
         } while (calendar.compareTo(calendar1) <= 0);
 

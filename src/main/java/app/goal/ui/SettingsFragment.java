@@ -85,12 +85,12 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
-        TextView viewReminder = (TextView) view.findViewById(R.id.tViewReminder);
-        TextView viewCurrency = (TextView) view.findViewById(R.id.tViewCurrency);
-        TextView viewDate = (TextView) view.findViewById(R.id.tViewDateFormat);
-        TextView viewBackup = (TextView) view.findViewById(R.id.tViewBackup);
-        TextView viewPlayStore = (TextView) view.findViewById(R.id.tViewPlayStore);
-        TextView bRateApp = (TextView) view.findViewById(R.id.tViewRateThisApp);
+        TextView viewReminder = view.findViewById(R.id.tViewReminder);
+        TextView viewCurrency = view.findViewById(R.id.tViewCurrency);
+        TextView viewDate = view.findViewById(R.id.tViewDateFormat);
+        TextView viewBackup = view.findViewById(R.id.tViewBackup);
+        TextView viewPlayStore = view.findViewById(R.id.tViewPlayStore);
+        TextView bRateApp = view.findViewById(R.id.tViewRateThisApp);
 
         Drawable drawableReminder = AppCompatResources.getDrawable(context, R.drawable.ic_reminder);
         Drawable drawableCurrency = AppCompatResources.getDrawable(context, R.drawable.ic_currency);

@@ -8,8 +8,6 @@ public final class TickLabelFormatter implements IAxisValueFormatter {
 
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        // Read only for its class-initialization side effect
-        int reportState = SavingsReportFragment.NONE;
         // Only nonzero multiples of 20 get a label, after truncation. 40.7 shows "40"; 0 and 30
         // show nothing.
         return ((int) value) % 20 == 0 && value != 0 ? Integer.toString((int) value) : "";

@@ -33,10 +33,10 @@ public class WealthBalanceFragment extends BaseFragment {
 
   @Override
   public void onViewCreated(View view) {
-    viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+    viewPager = view.findViewById(R.id.viewpager);
     FragmentPagerAdapter adapter = new WealthBalancePagerAdapter(getChildFragmentManager());
     viewPager.setAdapter(adapter);
-    TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+    TabLayout tabLayout = view.findViewById(R.id.tab_layout);
     // Tabs are built from the adapter's pages, so the adapter is set first.
     tabLayout.setupWithViewPager(viewPager);
   }

@@ -114,8 +114,6 @@ public class WealthLogsFragment extends BaseFragment {
         
         // Millisecond timestamps are divided by 1000 because the query binds the date bound in
         // seconds.
-        long now = previousCal.getTime().getTime()/1000;
-        long startOfMonth = GoalDatabaseHelper.getMonthStart(previousCal.getTime()).getTime()/1000;
         long endOfMonth = GoalDatabaseHelper.getMonthEnd(previousCal.getTime()).getTime()/1000;
         
         ArrayList<Transaction> prevRecords = new ArrayList<>();
@@ -213,10 +211,7 @@ public class WealthLogsFragment extends BaseFragment {
      * result never lands on a clamped month-end day.
      */
     public final void showNextMonth(){
-        Calendar currentDate = Calendar.getInstance();
         Calendar nextMonth = Calendar.getInstance();
-        
-        currentDate.setTime(DateUtils.normalizeDate(new Date()));
         
         nextMonth.setTime(DateUtils.normalizeDate(selectedDate));
         nextMonth.set(Calendar.DAY_OF_MONTH, 1);

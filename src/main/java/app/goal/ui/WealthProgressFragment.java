@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -21,7 +20,6 @@ import app.database.EntryComparator;
 import app.database.GoalDatabaseHelper;
 import app.model.Goal;
 import app.model.ProgressionRecord;
-import app.ui.list.WealthBalanceAdapter;
 import app.util.AppConstants;
 import app.util.AppSettings;
 import app.widget.WealthMarkerView;
@@ -68,9 +66,6 @@ public class WealthProgressFragment extends BaseFragment {
         TextView tViewWealthBalance = view.findViewById(R.id.tViewWealthBalance);
         
         
-        // inflate header
-        LinearLayout header = (LinearLayout) LinearLayout.inflate(context, R.layout.header_wealth_balance, null);
-        TextView periodText = header.findViewById(R.id.tViewWealthBalancePeriod);
     
     
         Object[] args = {DateUtils.formatAmount(goal.wealthBalance, AppSettings.getInstance(context).getCurrency(), context)};
@@ -98,7 +93,6 @@ public class WealthProgressFragment extends BaseFragment {
         HashMap<String, ProgressionRecord> goalProgressions = new HashMap<>();
         Calendar today = Calendar.getInstance();
         Goal currentGoal = databaseHelper.getGoal(today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
-        new ArrayList<>();
         Calendar progressMonth = Calendar.getInstance();
         Calendar lastDay = Calendar.getInstance();
         progressMonth.setTime(currentGoal.startDate);
@@ -129,7 +123,6 @@ public class WealthProgressFragment extends BaseFragment {
         progressMonth.setTime(previousGoal.id > 0 ? previousGoal.startDate : currentGoal.startDate);
         today.setTime(DateUtils.normalizeDate(new Date()));
         progressMonth.set(Calendar.DAY_OF_MONTH, 1);
-        Calendar.getInstance();
         do {
             int monthNumber = progressMonth.get(Calendar.MONTH) + 1;
             int yearNumber = progressMonth.get(Calendar.YEAR);
@@ -277,7 +270,6 @@ public class WealthProgressFragment extends BaseFragment {
         lChartWealthBalance.animateY(650, AppConstants.interpolator);
     
     
-        WealthBalanceAdapter wealthBalanceAdapter = new WealthBalanceAdapter(context);
         
     }
 }

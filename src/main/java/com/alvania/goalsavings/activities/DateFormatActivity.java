@@ -42,7 +42,7 @@ public class DateFormatActivity extends AppCompatActivity {
 
         // get views
         ListView lViewCurrencies = findViewById(R.id.lViewDateFormats);
-        adContainer = (AdView) findViewById(R.id.adViewDateFormat);
+        adContainer = findViewById(R.id.adViewDateFormat);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_mod_id));

@@ -127,22 +127,22 @@ public class GoalSetupActivity extends AppCompatActivity {
         Log.i("GoalSetupActivity", "setUpView: "+summary.toString());
         String currency = preferences.getCurrency();
 
-        TextView lblRecommendedAmount = (TextView) findViewById(R.id.tViewRecommended);
-        TextView txtGoal = (TextView) findViewById(R.id.tViewMyGoal);
-        TextView txtBirthday = (TextView) findViewById(R.id.tViewMyBirthday);
-        TextView txtAge = (TextView) findViewById(R.id.tViewReach);
-        TextView txtRate = (TextView) findViewById(R.id.tViewRate);
-        TextView txtWealth = (TextView) findViewById(R.id.tViewMyWealth);
-        TextView lblGoal = (TextView) findViewById(R.id.tViewMyGoalLabel);
-        TextView lblBirthday = (TextView) findViewById(R.id.tViewMyBirthdayLabel);
-        TextView lblAge = (TextView) findViewById(R.id.tViewReachLabel);
-        TextView lblRate = (TextView) findViewById(R.id.tViewRateLabel);
-        TextView lblWealth = (TextView) findViewById(R.id.tViewMyWealthLabel);
-        TableRow rowGoal = (TableRow) findViewById(R.id.tRowMyGoal);
-        TableRow rowBirthday = (TableRow) findViewById(R.id.tRowMyBirthday);
-        TableRow rowAge = (TableRow) findViewById(R.id.tRowReach);
-        TableRow rowRate = (TableRow) findViewById(R.id.tRowRate);
-        TableRow rowWealth = (TableRow) findViewById(R.id.tRowMyWealth);
+        TextView lblRecommendedAmount = findViewById(R.id.tViewRecommended);
+        TextView txtGoal = findViewById(R.id.tViewMyGoal);
+        TextView txtBirthday = findViewById(R.id.tViewMyBirthday);
+        TextView txtAge = findViewById(R.id.tViewReach);
+        TextView txtRate = findViewById(R.id.tViewRate);
+        TextView txtWealth = findViewById(R.id.tViewMyWealth);
+        TextView lblGoal = findViewById(R.id.tViewMyGoalLabel);
+        TextView lblBirthday = findViewById(R.id.tViewMyBirthdayLabel);
+        TextView lblAge = findViewById(R.id.tViewReachLabel);
+        TextView lblRate = findViewById(R.id.tViewRateLabel);
+        TextView lblWealth = findViewById(R.id.tViewMyWealthLabel);
+        TableRow rowGoal = findViewById(R.id.tRowMyGoal);
+        TableRow rowBirthday = findViewById(R.id.tRowMyBirthday);
+        TableRow rowAge = findViewById(R.id.tRowReach);
+        TableRow rowRate = findViewById(R.id.tRowRate);
+        TableRow rowWealth = findViewById(R.id.tRowMyWealth);
         // remove the action bar shadow
         if (getSupportActionBar() != null)
             getSupportActionBar().setElevation(0);
@@ -222,7 +222,7 @@ public class GoalSetupActivity extends AppCompatActivity {
         rowAge.setOnClickListener(new AgeRowClickListener(this));
         rowRate.setOnClickListener(new RateRowClickListener(this));
         rowWealth.setOnClickListener(new WealthRowClickListener(this));
-        adContainer = (AdView) findViewById(R.id.adViewGoalSetup);
+        adContainer = findViewById(R.id.adViewGoalSetup);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.ad_mod_id));
@@ -317,7 +317,7 @@ public class GoalSetupActivity extends AppCompatActivity {
     public final void showGoalDialog() {
         // prepare views
         View content = View.inflate(this, R.layout.dialog_double, null);
-        final EditText eTextGoal = (EditText) content.findViewById(R.id.eTextDouble);
+        final EditText eTextGoal = content.findViewById(R.id.eTextDouble);
 
         // create dialog
         final AlertDialog dialog = new AlertDialog.Builder(this)
@@ -358,8 +358,8 @@ public class GoalSetupActivity extends AppCompatActivity {
 
         // prepare views
         View content = View.inflate(this, R.layout.dialog_birthday, null);
-        NumberPicker nPickerMonth = (NumberPicker) content.findViewById(R.id.nPickerMonth);
-        NumberPicker nPickerYear = (NumberPicker) content.findViewById(R.id.nPickerYear);
+        NumberPicker nPickerMonth = content.findViewById(R.id.nPickerMonth);
+        NumberPicker nPickerYear = content.findViewById(R.id.nPickerYear);
 
         // set month/year range
         nPickerYear.setMinValue(now.get(Calendar.YEAR) - 100);
@@ -419,7 +419,7 @@ public class GoalSetupActivity extends AppCompatActivity {
 
         // prepare view
         View content = View.inflate(this, R.layout.dialog_age, null);
-        NumberPicker nPickerAge = (NumberPicker) content.findViewById(R.id.nPickerAge);
+        NumberPicker nPickerAge = content.findViewById(R.id.nPickerAge);
 
         // set age range
         nPickerAge.setMinValue(now.get(Calendar.YEAR) - date.get(Calendar.YEAR) + 1);
@@ -453,7 +453,7 @@ public class GoalSetupActivity extends AppCompatActivity {
     public final void showRateDialog() {
         // prepare views
         View content = View.inflate(this, R.layout.dialog_double, null);
-        final EditText eTextRate = (EditText) content.findViewById(R.id.eTextDouble);
+        final EditText eTextRate = content.findViewById(R.id.eTextDouble);
 
         // create dialog
         final AlertDialog dialog = new AlertDialog.Builder(this)
@@ -556,7 +556,7 @@ public class GoalSetupActivity extends AppCompatActivity {
 
         // prepare views
         View content = View.inflate(activity, R.layout.dialog_double, null);
-        final EditText eTextWealth = (EditText) content.findViewById(R.id.eTextDouble);
+        final EditText eTextWealth = content.findViewById(R.id.eTextDouble);
 
         // create dialog
         final AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -115,11 +115,10 @@ public class MainActivity extends AppCompatActivity
         prefs = getSharedPreferences("HIDE", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarMain);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
-        final AdView adView = (AdView) findViewById(R.id.adViewMain);
-        adContainer = (FrameLayout) findViewById(R.id.adViewMain1);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbarMain);
+        navigationView = findViewById(R.id.nav_view);
+        adContainer = findViewById(R.id.adViewMain1);
+        drawerLayout = findViewById(R.id.drawer_layout);
         setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -272,9 +271,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onPause() {
-        AdView bannerView = adView;
-        if (bannerView != null) {
-            bannerView.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
@@ -282,17 +280,15 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        AdView bannerView = adView;
-        if (bannerView != null) {
-            bannerView.resume();
+        if (adView != null) {
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        AdView bannerView = adView;
-        if (bannerView != null) {
-            bannerView.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         GoalDatabaseHelper.getInstance(getApplicationContext()).close();
 
