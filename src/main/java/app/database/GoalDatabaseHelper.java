@@ -93,17 +93,17 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         // The seeded row takes monthYear from goal.date, while insertGoal takes the month it is
         // given and updateGoal uses the current time.
         contentValues.put("monthYear", Long.valueOf(goal.date.getTime() / 1000));
-        // Conflict mode 5 replaces any row with the same key. A row that already exists is
-        // overwritten and the insert does not fail.
-        goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, 5);
+        // Replacing any row with the same key, a row that already exists is overwritten and the
+        // insert does not fail.
+        goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         Date monthStart = getMonthStart(new Date());
         ContentValues recordValues = new ContentValues();
         // This zero-amount type 1 row satisfies the records.amount = 0 branch of
         // queryGoalsForMonth. The All filter in getRecordsForMonth skips it.
-        recordValues.put("type", Integer.valueOf(1));
+        recordValues.put("type", Integer.valueOf(Transaction.Type.Opening.code));
         recordValues.put("amount", Double.valueOf(0.0d));
         recordValues.put("date", Long.valueOf(monthStart.getTime() / 1000));
-        sQLiteDatabase.insertWithOnConflict("records", null, recordValues, 5);
+        sQLiteDatabase.insertWithOnConflict("records", null, recordValues, SQLiteDatabase.CONFLICT_REPLACE);
         // Days 1 to 7 match the range of Calendar day-of-week values.
         for (int i = 1; i <= 7; i++) {
             ContentValues reminderValues = new ContentValues();
@@ -111,22 +111,21 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             reminderValues.put("hour", Integer.valueOf(20));
             reminderValues.put("minute", Integer.valueOf(0));
             reminderValues.put("enabled", Boolean.FALSE);
-            sQLiteDatabase.insertWithOnConflict("reminders", null, reminderValues, 5);
+            sQLiteDatabase.insertWithOnConflict("reminders", null, reminderValues, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 
     /**
-     * Fields 5, 11, 12, 13 and 14 are day of month, hour, minute, second and millisecond. For
-     * example, 17 March 14:32 becomes 1 March 00:00:00.000 in the default time zone.
+     * For example, 17 March 14:32 becomes 1 March 00:00:00.000 in the default time zone.
      */
     public static Date getMonthStart(Date date) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(5, instance.getActualMinimum(5));
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.DAY_OF_MONTH, instance.getActualMinimum(Calendar.DAY_OF_MONTH));
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime();
     }
 
@@ -176,7 +175,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("monthYear", Long.valueOf(monthYear.getTimeInMillis() / 1000));
         // No id is put, so every call adds a new row. goal.id receives the new row id, or -1 on
         // failure.
-        goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, 5);
+        goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public final void insertRecord(Transaction record, SQLiteDatabase sQLiteDatabase) {
@@ -189,7 +188,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("type", Integer.valueOf(record.type.code));
         contentValues.put("amount", Double.valueOf(record.amount));
         contentValues.put("date", Long.valueOf(record.date.getTime() / 1000));
-        record.id = sQLiteDatabase.insertWithOnConflict("records", null, contentValues, 5);
+        record.id = sQLiteDatabase.insertWithOnConflict("records", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public ArrayList<Transaction> getRecordsForMonth(Date date, Transaction.Type type) {
@@ -199,7 +198,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         String end = String.valueOf(getMonthEnd(date).getTime() / 1000);
         if (type == Transaction.Type.All) {
             // All means every type except 1, the type used by the seeded zero-amount row.
-            cursor = this.database.rawQuery("SELECT * FROM records WHERE type!=" + 1 + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
+            cursor = this.database.rawQuery("SELECT * FROM records WHERE type!=" + Transaction.Type.Opening.code + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
         } else {
             cursor = this.database.rawQuery("SELECT * FROM records WHERE type=" + type.code + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
         }
@@ -220,11 +219,11 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public static Date getMonthEnd(Date date) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        instance.set(5, instance.getActualMaximum(5));
-        instance.set(11, 23);
-        instance.set(12, 59);
-        instance.set(13, 59);
-        instance.set(14, 0);
+        instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
+        instance.set(Calendar.HOUR_OF_DAY, 23);
+        instance.set(Calendar.MINUTE, 59);
+        instance.set(Calendar.SECOND, 59);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime();
     }
 
@@ -247,7 +246,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("minute", Integer.valueOf(reminder.minute));
         contentValues.put("enabled", Boolean.valueOf(reminder.enabled));
         // Replace mode keyed by dayOfWeek overwrites that weekday's earlier reminder.
-        sQLiteDatabase.insertWithOnConflict("reminders", null, contentValues, 5);
+        sQLiteDatabase.insertWithOnConflict("reminders", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**
@@ -298,9 +297,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             Goal fromCursorPartial = Goal.fromCursorPartial(queryGoals);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(fromCursorPartial.startDate);
-            // Field 1 is the year. Before the start year nothing is inserted and the invalid goal
-            // is returned as is.
-            if (year < calendar.get(1)) {
+            // Before the start year nothing is inserted and the invalid goal is returned as is.
+            if (year < calendar.get(Calendar.YEAR)) {
                 Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
                 queryGoals.close();
                 return fromCursor;
@@ -332,7 +330,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             Goal goal = Goal.fromCursorPartial(queryGoals);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(goal.startDate);
-            if (year < calendar.get(1)) {
+            if (year < calendar.get(Calendar.YEAR)) {
                 Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
                 queryGoals.close();
                 return fromCursor;
@@ -357,17 +355,18 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         Log.e("SQLiteHelper", "getGoal: YEAR = " + year);
         // Latin digits whatever the device's locale, as SQL and strftime write numbers.
         Locale locale = Locale.US;
-        String valueOf = String.valueOf(month);
+        String monthText = String.valueOf(month);
         // strftime('%m') yields two digits, so the month is zero-padded to match, for example 3
         // becomes "03".
         if (month <= 9) {
-            valueOf = "0" + valueOf;
+            monthText = "0" + monthText;
         }
         // The strftime patterns are passed as arguments so that String.format leaves them untouched
-        Object[] objArr = {"%m", String.valueOf(valueOf), "%Y", Integer.valueOf(year), 1, 2};
+        Object[] args = {"%m", monthText, "%Y", Integer.valueOf(year),
+                Transaction.Type.Opening.code, Transaction.Type.Save.code};
         // The 'unixepoch' modifier reads monthYear as seconds, and strftime then compares its
         // month and year in UTC, not the default time zone.
-        String format = String.format(locale, "SELECT goals.*, SUM(records.amount) AS saved, (goals.target - SUM(records.amount)) AS remain FROM goals, records WHERE strftime('%s', datetime(monthYear, 'unixepoch')) = '%s' AND strftime('%s', datetime(monthYear, 'unixepoch')) = '%d' AND ((records.type = %d OR records.type = %d) OR records.amount = 0)", objArr);
+        String format = String.format(locale, "SELECT goals.*, SUM(records.amount) AS saved, (goals.target - SUM(records.amount)) AS remain FROM goals, records WHERE strftime('%s', datetime(monthYear, 'unixepoch')) = '%s' AND strftime('%s', datetime(monthYear, 'unixepoch')) = '%d' AND ((records.type = %d OR records.type = %d) OR records.amount = 0)", args);
         Log.e("SQLiteHelper", "getGoal: SQL= " + format);
         return this.database.rawQuery(format, null);
     }
@@ -403,8 +402,8 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         instance.setTime(date);
         // Calendar months are zero-based. Adding 1 gives the 1 to 12 range that queryGoalsForMonth
         // pads and matches.
-        int month = instance.get(2) + 1;
-        int year = instance.get(1);
+        int month = instance.get(Calendar.MONTH) + 1;
+        int year = instance.get(Calendar.YEAR);
         Cursor queryGoalsForMonth = queryGoalsForMonth(month, year);
         if (queryGoalsForMonth.moveToFirst()) {
             Goal fromCursor = Goal.fromCursor(queryGoalsForMonth);
@@ -432,7 +431,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                     Goal goal2 = new Goal(id, target, 0.0d, 0.0d, startDate, targetDate, birthday, ageToTarget, periods, annualRate, wealthBalance, monthYear, initialWealthBalance);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(goal2.startDate);
-                    if (year < calendar.get(1)) {
+                    if (year < calendar.get(Calendar.YEAR)) {
                         Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
                         queryGoals.close();
                         goal = fromCursor;
@@ -482,7 +481,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
             if (!z) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
-                Goal goal = getGoal(calendar.get(2) + 1, calendar.get(1));
+                Goal goal = getGoal(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 // Throws when the template month has no goal.
@@ -491,7 +490,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                 instance.setTime(goal.birthday);
                 // The target date is birthday plus ageToTarget years. For example, 10 May 1990
                 // plus 30 gives 10 May 2020 before normalizing.
-                instance.add(1, goal.ageToTarget);
+                instance.add(Calendar.YEAR, goal.ageToTarget);
                 goal.targetDate = DateUtils.normalizeDate(instance.getTime());
                 goal.date = DateUtils.normalizeDate(date2);
                 // Periods count the months from the missing month up to the target date.
@@ -511,7 +510,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                 contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
                 // monthYear stores the list entry's own date, not the normalized goal.date.
                 contentValues.put("monthYear", Long.valueOf(date2.getTime() / 1000));
-                goal.id = writableDatabase.insertWithOnConflict("goals", null, contentValues, 5);
+                goal.id = writableDatabase.insertWithOnConflict("goals", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
     }
@@ -519,7 +518,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public MonthGoal getMonthlySummary(Date date) {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        Goal latestGoal = getLatestGoal(instance.get(2) + 1, instance.get(1));
+        Goal latestGoal = getLatestGoal(instance.get(Calendar.MONTH) + 1, instance.get(Calendar.YEAR));
         double monthlyRate = latestGoal.annualRate / 100.0d / 12.0d;
         int periods = latestGoal.periods;
         double target = latestGoal.target;
@@ -545,7 +544,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     /** Builds one summary per month from the latest goal's start month up to the current month. */
     public ArrayList<MonthGoal> getMonthlySummaries() {
         Calendar now = Calendar.getInstance();
-        Goal latestGoal = getLatestGoal(now.get(2) + 1, now.get(1));
+        Goal latestGoal = getLatestGoal(now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR));
         ArrayList<MonthGoal> arrayList = new ArrayList<>();
         Calendar instance = Calendar.getInstance();
         Calendar instance2 = Calendar.getInstance();
@@ -554,10 +553,10 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         instance2.setTime(now.getTime());
         // Starting on day 1 keeps month steps from drifting. Starting from 31 January, adding
         // months would give 29 February and then 29 March.
-        instance.set(5, 1);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
         do {
             arrayList.add(getMonthlySummaryAt(instance.getTime()));
-            instance.add(2, 1);
+            instance.add(Calendar.MONTH, 1);
         } while (instance.compareTo(instance2) <= 0);
         return arrayList;
     }
@@ -566,7 +565,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         String start = String.valueOf(getMonthStart(date).getTime() / 1000);
         String end = String.valueOf(getMonthEnd(date).getTime() / 1000);
         // Only type 2 records count as contributions.
-        Cursor rawQuery = this.database.rawQuery("SELECT SUM(amount) FROM records WHERE type=" + 2 + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
+        Cursor rawQuery = this.database.rawQuery("SELECT SUM(amount) FROM records WHERE type=" + Transaction.Type.Save.code + " AND date BETWEEN ?  AND ?", new String[]{start, end}, null);
         if (!rawQuery.moveToFirst()) {
             return 0.0d;
         }
@@ -581,7 +580,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
      */
     public double getProratedAmount(MonthGoal monthGoal) {
         Calendar instance = Calendar.getInstance();
-        return (monthGoal.target / ((double) instance.getActualMaximum(5))) * ((double) instance.get(5));
+        return (monthGoal.target / ((double) instance.getActualMaximum(Calendar.DAY_OF_MONTH))) * ((double) instance.get(Calendar.DAY_OF_MONTH));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import app.database.GoalDatabaseHelper;
 import app.model.Goal;
+import app.model.Transaction;
 
 import java.util.Date;
 
@@ -53,7 +54,7 @@ public final class GoalSaveClickListener implements DialogInterface.OnClickListe
         database.database.update("goals", goalValues, "id = ?", app.util.DateUtils.idArgs(goal.id));
         SQLiteDatabase db = database.database;
         ContentValues recordValues = new ContentValues();
-        recordValues.put("type", Integer.valueOf(3));
+        recordValues.put("type", Integer.valueOf(Transaction.Type.Update.code));
         recordValues.put("amount", Double.valueOf(amount));
         // Dates are stored in whole seconds, for example 1700000000123 ms becomes 1700000000.
         recordValues.put("date", Long.valueOf(date.getTime() / 1000L));

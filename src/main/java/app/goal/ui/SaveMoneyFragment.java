@@ -292,7 +292,7 @@ public class SaveMoneyFragment extends BaseFragment {
             databaseHelper.database.update("records", values,
                     String.format(Locale.US,
                             "type = %d AND date(date,'unixepoch') BETWEEN date(%d,'unixepoch','start of month') AND date(%d,'unixepoch','start of month','+1 month','-1 day')",
-                            1, time, time), null);
+                            Transaction.Type.Opening.code, time, time), null);
         }
 
         // The record goes back at its old index only if it stays in the displayed month, so its

@@ -32,6 +32,7 @@ import app.database.GoalDatabaseHelper;
 import app.model.Goal;
 import app.model.MonthGoal;
 import app.model.SummaryRow;
+import app.model.Transaction;
 import app.ui.list.SavingsReportAdapter;
 import app.util.AppConstants;
 import app.util.DateUtils;
@@ -198,8 +199,7 @@ public class SavingsReportFragment extends BaseFragment {
         int periods = db.getPeriodsSince(new Date());
         // total amount of all saving records
         Cursor cursor = db.database.rawQuery(String.format(Locale.US,
-                "SELECT SUM(amount) FROM records WHERE type = %d", 2), null);
-        // Type 2 is the code of Transaction.Type.Save.
+                "SELECT SUM(amount) FROM records WHERE type = %d", Transaction.Type.Save.code), null);
         double totalSaved;
         if (cursor.moveToFirst()) {
             totalSaved = cursor.getDouble(0);
