@@ -16,21 +16,21 @@ public final class BackupRestoreListener implements DialogInterface.OnClickListe
      */
     private final BackupActivity activity;
 
-    private final Backup account;
+    private final Backup backup;
 
     /**
      * Constructs a BackupRestoreListener from an activity and a backup.
      *
      * @param activity The activity associated with the backup restore view.
-     * @param account The backup to restore.
+     * @param backup The backup to restore.
      */
-    public BackupRestoreListener(final BackupActivity activity, Backup account) {
+    public BackupRestoreListener(final BackupActivity activity, Backup backup) {
         this.activity = activity;
-        this.account = account;
+        this.backup = backup;
     }
 
     @Override
     public void onClick(DialogInterface dialogInI, int which) {
-        activity.restoreBackup(account);
+        activity.restoreBackup(backup);
     }
 }

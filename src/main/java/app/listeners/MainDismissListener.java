@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.alvania.goalsavings.activities.MainActivity;
 
 /**
- * Stores a position. Dismissing the dialog takes no action.
+ * Stores the Play-services error code. Dismissing the dialog takes no action.
  */
 public class MainDismissListener implements DialogInterface.OnDismissListener {
 
-    public final int position;
+    public final int errorCode;
 
-    public MainDismissListener(MainActivity activity, int position) {
-        this.position = position;
+    public MainDismissListener(MainActivity activity, int errorCode) {
+        this.errorCode = errorCode;
     }
 
 

@@ -18,23 +18,23 @@ public final class PeriodPickerConfirmListener implements DialogInterface.OnClic
     public final NumberPicker firstPicker;
     public final NumberPicker secondPicker;
     public final Calendar calendar;
-    public final Goal period;
+    public final Goal goal;
     public final GoalSetupActivity activity;
 
     public PeriodPickerConfirmListener(GoalSetupActivity activity,
                                 Calendar calendar,
                                 NumberPicker firstPicker,
                                 NumberPicker secondPicker,
-                                Goal period) {
+                                Goal goal) {
         this.activity = activity;
         this.calendar = calendar;
         this.firstPicker = firstPicker;
         this.secondPicker = secondPicker;
-        this.period = period;
+        this.goal = goal;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        activity.saveBirthday(calendar, firstPicker, secondPicker, period);
+        activity.saveBirthday(calendar, firstPicker, secondPicker, goal);
     }
 }

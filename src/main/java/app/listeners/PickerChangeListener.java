@@ -8,12 +8,12 @@ import app.model.Goal;
 
 public final class PickerChangeListener implements NumberPicker.OnValueChangeListener {
     public final AlertDialog dialog;
-    public final Goal period;
+    public final Goal goal;
     public final NumberPicker picker;
 
-    public PickerChangeListener(AlertDialog dialog, Goal period, NumberPicker picker) {
+    public PickerChangeListener(AlertDialog dialog, Goal goal, NumberPicker picker) {
         this.dialog = dialog;
-        this.period = period;
+        this.goal = goal;
         this.picker = picker;
     }
 
@@ -22,6 +22,6 @@ public final class PickerChangeListener implements NumberPicker.OnValueChangeLis
         final Button b = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // Compares this.picker with the goal's stored ageToTarget. Confirm stays disabled while
         // the value is unchanged.
-        b.setEnabled(period.ageToTarget != this.picker.getValue());
+        b.setEnabled(goal.ageToTarget != this.picker.getValue());
     }
 }

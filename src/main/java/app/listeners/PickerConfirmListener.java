@@ -13,19 +13,19 @@ import app.model.Goal;
 public final class PickerConfirmListener implements DialogInterface.OnClickListener {
 
     public final NumberPicker picker;
-    public final Goal period;
+    public final Goal goal;
     public final GoalSetupActivity activity;
 
     public PickerConfirmListener(GoalSetupActivity activity,
                           NumberPicker picker,
-                          Goal period) {
+                          Goal goal) {
         this.activity = activity;
         this.picker = picker;
-        this.period = period;
+        this.goal = goal;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        activity.saveAge(picker, period);
+        activity.saveAge(picker, goal);
     }
 }

@@ -13,19 +13,19 @@ import app.model.Goal;
 public final class RateConfirmListener implements DialogInterface.OnClickListener {
 
     public final EditText editText;
-    public final Goal period;
+    public final Goal goal;
     public final GoalSetupActivity activity;
 
     public RateConfirmListener(GoalSetupActivity activity,
                              EditText editText,
-                             Goal period) {
+                             Goal goal) {
         this.activity = activity;
         this.editText = editText;
-        this.period = period;
+        this.goal = goal;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.saveRate(editText, period);
+        activity.saveRate(editText, goal);
     }
 }

@@ -72,7 +72,7 @@ public class Transaction {
     @Expose
     public long id;
 
-    public double fee;
+    public double balance;
 
     @SerializedName("d")
     @Expose

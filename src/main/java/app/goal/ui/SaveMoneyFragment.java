@@ -129,7 +129,7 @@ public class SaveMoneyFragment extends BaseFragment {
                 .create();
 
         editText.addTextChangedListener(new AmountInputWatcher(this, dialog));
-        dialog.setOnShowListener(new DialogShowListener2(dialog, editText));
+        dialog.setOnShowListener(new AddDialogShowListener(dialog, editText));
         dialog.setOnCancelListener(new DialogCancelListener(editText));
         dialog.setOnDismissListener(new DialogDismissListener(editText));
 
@@ -180,7 +180,7 @@ public class SaveMoneyFragment extends BaseFragment {
             tagText.setOnClickListener(new RecordDateClickListener(this, record, dialog, tagText, settings));
             btnRemove.setOnClickListener(new DeleteRecordClickListener(this, record, dialog));
 
-            editText.addTextChangedListener(new AmountInputWatcherAlt(this, dialog));
+            editText.addTextChangedListener(new EditAmountInputWatcher(this, dialog));
             dialog.setOnShowListener(new DialogShowListener(dialog, editText));
             dialog.setOnCancelListener(new KeyboardCancelListener(editText));
             dialog.setOnDismissListener(new KeyboardDismissListener(editText));

@@ -94,8 +94,8 @@ public class WealthLogsFragment extends BaseFragment {
             } else {
                 balanceSoFar = entry.amount;
             }
-            // The fee field carries the running balance after this entry.
-            entry.fee = balanceSoFar;
+            // The running balance after this entry.
+            entry.balance = balanceSoFar;
             data.add(entry);
         }
         return data;
@@ -134,7 +134,7 @@ public class WealthLogsFragment extends BaseFragment {
         Double previousBalance = 0.00d;
         if (prevBalances.size() > 0){
             // The last running balance is the carried-over balance.
-            previousBalance = prevBalances.get(prevBalances.size() - 1).fee;
+            previousBalance = prevBalances.get(prevBalances.size() - 1).balance;
         }
         
         // get all records between date

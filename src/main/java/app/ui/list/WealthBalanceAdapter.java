@@ -61,8 +61,8 @@ public class WealthBalanceAdapter extends ArrayAdapter<Transaction> {
                     this.settings.getCurrency(),
                     getContext()
             );
-            String fee  = DateUtils.formatAmount(
-                    item.fee,
+            String balance = DateUtils.formatAmount(
+                    item.balance,
                     this.settings.getCurrency(),
                     getContext()
             );
@@ -72,9 +72,9 @@ public class WealthBalanceAdapter extends ArrayAdapter<Transaction> {
                     ? String.format("%s %s", item.type, amount)
                     : String.format("%s", item.type);
             // Update rows show the amount in the amount column. Every other type, Save included,
-            // shows the fee there, so a Save row shows its amount beside the type and its fee in
-            // the amount column.
-            String amountText = (item.type == Transaction.Type.Update) ? amount : fee;
+            // shows the balance there, so a Save row shows its amount beside the type and its
+            // balance in the amount column.
+            String amountText = (item.type == Transaction.Type.Update) ? amount : balance;
 
             tViewType.setText(type);
             tViewDate.setText(date);

@@ -41,7 +41,7 @@ public class DateFormatActivity extends AppCompatActivity {
         AppSettings settings = AppSettings.getInstance(getApplicationContext());
 
         // get views
-        ListView lViewCurrencies = findViewById(R.id.lViewDateFormats);
+        ListView lViewDateFormats = findViewById(R.id.lViewDateFormats);
         adContainer = findViewById(R.id.adViewDateFormat);
 
         adView = new AdView(this);
@@ -74,7 +74,7 @@ public class DateFormatActivity extends AppCompatActivity {
         List<String> dateFormats = new ArrayList<>(Arrays.asList(
                 getResources().getStringArray(R.array.date_formats)));
         DateFormatAdapter adapter = new DateFormatAdapter(this);
-        lViewCurrencies.setAdapter(adapter);
+        lViewDateFormats.setAdapter(adapter);
 
         // fill adapter
         adapter.addAll(dateFormats);
@@ -86,12 +86,12 @@ public class DateFormatActivity extends AppCompatActivity {
         // With nothing stored, the pattern dd/MM/yyyy is looked up. A pattern absent from the
         // array leaves no row checked.
         if (checkedItemPosition >= 0)
-            lViewCurrencies.setItemChecked(checkedItemPosition, true);
+            lViewDateFormats.setItemChecked(checkedItemPosition, true);
 
         // add listener
         DateFormatSelectListener lViewClickListener =
                 new DateFormatSelectListener(adapter, settings);
-        lViewCurrencies.setOnItemClickListener(lViewClickListener);
+        lViewDateFormats.setOnItemClickListener(lViewClickListener);
         SharedPreferences preferences = getSharedPreferences("HIDE", MODE_PRIVATE);
         adView.setAdListener(new AdVisibilityController(preferences, adView));
         preferences.edit();

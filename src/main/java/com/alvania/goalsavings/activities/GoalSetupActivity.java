@@ -38,13 +38,13 @@ import app.util.DateUtils;
 import app.database.GoalDatabaseHelper;
 import app.listeners.AmountTextWatcher;
 import app.listeners.DialogKeyboardCancelListener;
-import app.listeners.DialogKeyboardCancelListener2;
+import app.listeners.RateDialogCancelListener;
 import app.listeners.DialogKeyboardDismissListener;
-import app.listeners.DialogKeyboardDismissListener2;
+import app.listeners.RateDialogDismissListener;
 import app.listeners.DialogKeyboardShowListener;
-import app.listeners.DialogKeyboardShowListener2;
+import app.listeners.RateDialogShowListener;
 import app.listeners.DisableButtonOnShowListener;
-import app.listeners.DisableButtonOnShowListener2;
+import app.listeners.AgeDialogShowListener;
 import app.listeners.GoalDialogCancelListener;
 import app.listeners.GoalDialogDismissListener;
 import app.listeners.GoalDialogShowListener;
@@ -444,7 +444,7 @@ public class GoalSetupActivity extends AppCompatActivity {
         nPickerAge.setOnValueChangedListener(new PickerChangeListener(dialog, goal, nPickerAge));
 
         // set listener to disable positive button
-        dialog.setOnShowListener(new DisableButtonOnShowListener2(dialog));
+        dialog.setOnShowListener(new AgeDialogShowListener(dialog));
 
         // show dialog
         dialog.show();
@@ -473,9 +473,9 @@ public class GoalSetupActivity extends AppCompatActivity {
         eTextRate.addTextChangedListener(new RateTextWatcher(this, dialog));
 
         // add focus listeners to show or hide the keyboard
-        dialog.setOnShowListener(new DialogKeyboardShowListener2(dialog, eTextRate));
-        dialog.setOnCancelListener(new DialogKeyboardCancelListener2(eTextRate));
-        dialog.setOnDismissListener(new DialogKeyboardDismissListener2(eTextRate));
+        dialog.setOnShowListener(new RateDialogShowListener(dialog, eTextRate));
+        dialog.setOnCancelListener(new RateDialogCancelListener(eTextRate));
+        dialog.setOnDismissListener(new RateDialogDismissListener(eTextRate));
 
         // show dialog
         dialog.show();

@@ -8,11 +8,11 @@ import app.util.KeyboardUtils;
 /**
  * Hides the soft keyboard when the dialog is cancelled, so it does not stay open.
  */
-public final class DialogKeyboardCancelListener2 implements DialogInterface.OnCancelListener {
+public final class RateDialogCancelListener implements DialogInterface.OnCancelListener {
 
     public final EditText editText;
 
-    public DialogKeyboardCancelListener2(EditText editText) {
+    public RateDialogCancelListener(EditText editText) {
         this.editText = editText;
     }
 

@@ -7,11 +7,11 @@ import android.widget.Button;
 /**
  * Starts the dialog with its confirm button disabled until a change listener enables it.
  */
-public final class DisableButtonOnShowListener2 implements DialogInterface.OnShowListener {
+public final class AgeDialogShowListener implements DialogInterface.OnShowListener {
 
     public final AlertDialog dialog;
 
-    public DisableButtonOnShowListener2(AlertDialog dialog) {
+    public AgeDialogShowListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

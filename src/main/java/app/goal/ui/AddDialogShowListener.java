@@ -10,13 +10,13 @@ import app.util.KeyboardUtils;
  * AlertDialog.getButton returns a button only once the dialog exists, so it is disabled here. Each
  * show starts with the positive button off until something enables it.
  */
-public final class DialogShowListener2 implements DialogInterface.OnShowListener {
+public final class AddDialogShowListener implements DialogInterface.OnShowListener {
     
     public final AlertDialog dialog;
     
     public final EditText amountField;
     
-    public DialogShowListener2(AlertDialog dialog, EditText amountField) {
+    public AddDialogShowListener(AlertDialog dialog, EditText amountField) {
         
         this.dialog = dialog;
         this.amountField = amountField;

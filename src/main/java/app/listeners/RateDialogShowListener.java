@@ -11,12 +11,12 @@ import app.util.KeyboardUtils;
  * When the dialog appears, the confirm button starts disabled until a change listener enables it.
  * The keyboard opens on the field.
  */
-public final class DialogKeyboardShowListener2 implements DialogInterface.OnShowListener {
+public final class RateDialogShowListener implements DialogInterface.OnShowListener {
 
     public final AlertDialog dialog;
     public final EditText editText;
 
-    public DialogKeyboardShowListener2(AlertDialog dialog, EditText editText) {
+    public RateDialogShowListener(AlertDialog dialog, EditText editText) {
         this.dialog = dialog;
         this.editText = editText;
     }

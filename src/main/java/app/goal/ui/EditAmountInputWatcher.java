@@ -11,11 +11,11 @@ import app.util.DateUtils;
  * Same rule as AmountInputWatcher: the positive button is enabled only for a non-empty amount that
  * parses to more than zero.
  */
-public class AmountInputWatcherAlt implements TextWatcher {
+public class EditAmountInputWatcher implements TextWatcher {
     
     public final AlertDialog dialog;
     
-    public AmountInputWatcherAlt(SaveMoneyFragment fragment, AlertDialog dialog) {
+    public EditAmountInputWatcher(SaveMoneyFragment fragment, AlertDialog dialog) {
         this.dialog = dialog;
     }
     

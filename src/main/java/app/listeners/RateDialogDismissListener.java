@@ -8,11 +8,11 @@ import app.util.KeyboardUtils;
 /**
  * Hides the soft keyboard whenever the dialog closes, including after a button press.
  */
-public final class DialogKeyboardDismissListener2 implements DialogInterface.OnDismissListener {
+public final class RateDialogDismissListener implements DialogInterface.OnDismissListener {
 
     public final EditText editText;
 
-    public DialogKeyboardDismissListener2(EditText editText) {
+    public RateDialogDismissListener(EditText editText) {
         this.editText = editText;
     }
 
