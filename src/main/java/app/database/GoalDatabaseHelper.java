@@ -428,17 +428,17 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                     double initialWealthBalance = queryGoals.getDouble(10);
                     // Unlike getGoal, this fallback copy of the latest goal is never written back
                     // to the table.
-                    Goal goal2 = new Goal(id, target, 0.0d, 0.0d, startDate, targetDate, birthday, ageToTarget, periods, annualRate, wealthBalance, monthYear, initialWealthBalance);
+                    Goal latestGoal = new Goal(id, target, 0.0d, 0.0d, startDate, targetDate, birthday, ageToTarget, periods, annualRate, wealthBalance, monthYear, initialWealthBalance);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(goal2.startDate);
+                    calendar.setTime(latestGoal.startDate);
                     if (year < calendar.get(Calendar.YEAR)) {
                         Log.d("SQLiteHelper", "Year requested is less than the start year so we return the invalid value");
                         queryGoals.close();
                         goal = fromCursor;
                     } else {
-                        Log.e("SQLiteHelper", "getGoal: GOAL=  " + goal2.toString());
+                        Log.e("SQLiteHelper", "getGoal: GOAL=  " + latestGoal.toString());
                         queryGoals.close();
-                        goal = goal2;
+                        goal = latestGoal;
                     }
                 }
             } else {
@@ -459,28 +459,28 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     public void insertMissingMonths(ArrayList<MonthGoal> arrayList) {
         List<Goal> allGoals = getAllGoals();
         for (int i = 0; i < arrayList.size(); i++) {
-            boolean z = false;
-            Date date = null;
-            Date date2 = null;
-            for (int i2 = 0; i2 < allGoals.size(); i2++) {
-                long time = arrayList.get(i).date.getTime();
+            boolean found = false;
+            Date templateDate = null;
+            Date missingDate = null;
+            for (int j = 0; j < allGoals.size(); j++) {
+                long summaryTime = arrayList.get(i).date.getTime();
                 // Months are compared as "MM yyyy" strings in the default time zone, so the day
                 // and time are ignored.
-                long time2 = allGoals.get(i2).date.getTime();
+                long goalTime = allGoals.get(j).date.getTime();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM yyyy");
-                if (simpleDateFormat.format(new Date(time)).equals(simpleDateFormat.format(new Date(time2)))) {
-                    z = true;
+                if (simpleDateFormat.format(new Date(summaryTime)).equals(simpleDateFormat.format(new Date(goalTime)))) {
+                    found = true;
                     break;
                 } else {
-                    date2 = arrayList.get(i).date;
+                    missingDate = arrayList.get(i).date;
                     // The template is the previous list entry, or the entry itself when it is the
                     // first. Its goal is copied into the missing month.
-                    date = arrayList.get(i - 1 != -1 ? i - 1 : i).date;
+                    templateDate = arrayList.get(i - 1 != -1 ? i - 1 : i).date;
                 }
             }
-            if (!z) {
+            if (!found) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(date);
+                calendar.setTime(templateDate);
                 Goal goal = getGoal(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
                 SQLiteDatabase writableDatabase = getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
@@ -492,7 +492,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                 // plus 30 gives 10 May 2020 before normalizing.
                 instance.add(Calendar.YEAR, goal.ageToTarget);
                 goal.targetDate = DateUtils.normalizeDate(instance.getTime());
-                goal.date = DateUtils.normalizeDate(date2);
+                goal.date = DateUtils.normalizeDate(missingDate);
                 // Periods count the months from the missing month up to the target date.
                 goal.periods = DateUtils.monthsBetween(goal.date, goal.targetDate);
                 Log.i("Goal", "normalize: PERIODS = " + goal.periods);
@@ -509,7 +509,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
                 contentValues.put("wealthBalance", Double.valueOf(goal.wealthBalance));
                 contentValues.put("initialWealthBalance", Double.valueOf(goal.wealthBalance));
                 // monthYear stores the list entry's own date, not the normalized goal.date.
-                contentValues.put("monthYear", Long.valueOf(date2.getTime() / 1000));
+                contentValues.put("monthYear", Long.valueOf(missingDate.getTime() / 1000));
                 goal.id = writableDatabase.insertWithOnConflict("goals", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
@@ -527,18 +527,18 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Gives the percentage of goal2's target held by goal's balance. For example, 25000 of 100000
-     * gives 25.0. A 0/0 division gives NaN, which is returned as 0.
+     * Gives the percentage of targetGoal's target held by goal's balance. For example, 25000 of
+     * 100000 gives 25.0. A 0/0 division gives NaN, which is returned as 0.
      */
-    public final double getSavedPercent(Goal goal, Goal goal2) {
-        double d;
+    public final double getSavedPercent(Goal goal, Goal targetGoal) {
+        double percent;
         try {
-            d = (goal.wealthBalance * 100.0d) / goal2.target;
+            percent = (goal.wealthBalance * 100.0d) / targetGoal.target;
         } catch (Exception e) {
             e.printStackTrace();
-            d = 0.0d;
+            percent = 0.0d;
         }
-        return Double.isNaN(d) ? 0.0d : d;
+        return Double.isNaN(percent) ? 0.0d : percent;
     }
 
     /** Builds one summary per month from the latest goal's start month up to the current month. */
