@@ -45,10 +45,10 @@ import app.listeners.DialogKeyboardShowListener;
 import app.listeners.RateDialogShowListener;
 import app.listeners.DisableButtonOnShowListener;
 import app.listeners.AgeDialogShowListener;
-import app.listeners.GoalDialogCancelListener;
-import app.listeners.GoalDialogDismissListener;
-import app.listeners.GoalDialogShowListener;
-import app.listeners.GoalSaveClickListener;
+import app.listeners.WealthDialogCancelListener;
+import app.listeners.WealthDialogDismissListener;
+import app.listeners.WealthDialogShowListener;
+import app.listeners.WealthSaveClickListener;
 import app.listeners.GoalRowClickListener;
 import app.listeners.ResetConfirmListener;
 import app.listeners.GoalSetupConfirmListener;
@@ -564,7 +564,7 @@ public class GoalSetupActivity extends AppCompatActivity {
                 .setTitle(R.string.alert_my_wealth_title)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok,
-                        new GoalSaveClickListener(eTextWealth, goal, database, runnable))
+                        new WealthSaveClickListener(eTextWealth, goal, database, runnable))
                 .create();
 
         // prepare monthly balance text, with the decimal point that Double.parseDouble reads in any locale
@@ -594,9 +594,9 @@ public class GoalSetupActivity extends AppCompatActivity {
         });
 
         // add focus listeners to show or hide the keyboard
-        dialog.setOnShowListener(new GoalDialogShowListener(dialog, eTextWealth));
-        dialog.setOnCancelListener(new GoalDialogCancelListener(eTextWealth));
-        dialog.setOnDismissListener(new GoalDialogDismissListener(eTextWealth));
+        dialog.setOnShowListener(new WealthDialogShowListener(dialog, eTextWealth));
+        dialog.setOnCancelListener(new WealthDialogCancelListener(eTextWealth));
+        dialog.setOnDismissListener(new WealthDialogDismissListener(eTextWealth));
 
         // show dialog
         dialog.show();

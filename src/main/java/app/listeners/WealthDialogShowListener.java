@@ -9,7 +9,7 @@ import app.util.KeyboardUtils;
 /**
  * A listener which is called when the wealth dialog triggered from the goal is displayed.
  */
-public final class GoalDialogShowListener implements DialogInterface.OnShowListener {
+public final class WealthDialogShowListener implements DialogInterface.OnShowListener {
 
     private final AlertDialog dialog;
     private final EditText amountInput;
@@ -18,7 +18,7 @@ public final class GoalDialogShowListener implements DialogInterface.OnShowListe
      * @param dialog the wealth dialog
      * @param amountInput the editable text for the amount input
      */
-    public GoalDialogShowListener(
+    public WealthDialogShowListener(
             final AlertDialog dialog,
             final EditText amountInput
     ) {

@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * A listener for the save button in the wealth dialog.
  */
-public final class GoalSaveClickListener implements DialogInterface.OnClickListener {
+public final class WealthSaveClickListener implements DialogInterface.OnClickListener {
 
     private final EditText amountInput;
     private final Goal goal;
@@ -27,7 +27,7 @@ public final class GoalSaveClickListener implements DialogInterface.OnClickListe
      * @param database the database
      * @param onSaved the callback run once the change has been saved
      */
-    public GoalSaveClickListener(
+    public WealthSaveClickListener(
             final EditText amountInput,
             final Goal goal,
             final GoalDatabaseHelper database,

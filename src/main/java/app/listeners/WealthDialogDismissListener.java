@@ -8,14 +8,14 @@ import app.util.KeyboardUtils;
 /**
  * A listener which is called when the wealth dialog triggered from the goal has been dismissed.
  */
-public final class GoalDialogDismissListener implements DialogInterface.OnDismissListener {
+public final class WealthDialogDismissListener implements DialogInterface.OnDismissListener {
 
     private final EditText amountInput;
 
     /**
      * @param amountInput the editable text for the amount input
      */
-    public GoalDialogDismissListener(final EditText amountInput) {
+    public WealthDialogDismissListener(final EditText amountInput) {
         this.amountInput = amountInput;
     }
 
