@@ -93,7 +93,7 @@ public class GoalDatabaseHelper extends SQLiteOpenHelper {
         // The seeded row takes monthYear from goal.date, while insertGoal takes the month it is
         // given and updateGoal uses the current time.
         contentValues.put("monthYear", Long.valueOf(goal.date.getTime() / 1000));
-        // Replacing any row with the same key, a row that already exists is overwritten and the
+        // A row with the same key is replaced, so a row that already exists is overwritten and the
         // insert does not fail.
         goal.id = sQLiteDatabase.insertWithOnConflict("goals", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         Date monthStart = getMonthStart(new Date());
