@@ -44,8 +44,6 @@ import app.widget.SavingsMarkerView;
  */
 public class SavingsReportFragment extends BaseFragment {
 
-    public static final int NONE = 0;
-
     @Override
     public void onViewCreated(View view) {
         GoalDatabaseHelper db = GoalDatabaseHelper.getInstance(context);
